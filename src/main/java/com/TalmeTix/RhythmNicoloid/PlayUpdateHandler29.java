@@ -77,7 +77,7 @@ class PlayUpdateHandler29 implements IUpdateHandler
         		}
         	}      	
         	PlayUpdate.jindu=2;
-        	PlayUpdate.Engine.runOnUpdateThread(new PlayUpdateHandler29Clear(this));
+        	PlayUpdate.Engine.runOnUpdateThread(new PlayUpdateHandler29Task(this));
         }
 	}
 }

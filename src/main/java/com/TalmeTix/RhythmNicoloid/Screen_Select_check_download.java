@@ -257,11 +257,11 @@ public class Screen_Select_check_download extends RNGamePlayActivity{
 							    new Thread(){public void run(){
 							    	try {
 										// For season 3, entry 5 this requests host +
-										// "season3/5/easy.btm" and targets <external files
+										// "folder3/5/easy.btm" and targets <external files
 										// dir>/folder3/5/easy.btm, compared against the stored
 										// easy MD5.
 										CheckAndDownload.Checkfile(
-												CheckAndDownload.host.get(PublicData.hostnumber)+"season"+PublicData.season+"/"+PublicData.musicID+"/easy.btm",
+												CheckAndDownload.host.get(PublicData.hostnumber)+"folder"+PublicData.season+"/"+PublicData.musicID+"/easy.btm",
 												gameactivity.getExternalFilesDir(null).getPath()+"/folder"+PublicData.season+"/"+PublicData.musicID+"/",
 												"easy.btm",PublicData.easy_xml_md5.get(PublicData.season).get(PublicData.musicID),CheckAndDownload.downloadcode);
 									} catch (IOException e) {

@@ -435,6 +435,13 @@ public class DBManager extends ContextWrapper{
 		c.close();
 		return count;
 	}
+	/** 查询special行数*/
+	public int querySpecialCount() {
+		Cursor c = db.rawQuery("SELECT * FROM special", null);
+		int count = c.getCount();
+		c.close();
+		return count;
+	}
 	/** 查询当前所有歌曲行数*/
 	public int queryTheCursor() {
 		int count = 0;

@@ -1,0 +1,7 @@
+package com.TalmeTix.RhythmNicoloid;
+
+/**
+ * Held by PublicData.jsonParser; the game calls nothing on it.
+ */
+public class JSONParser {
+}

@@ -1,0 +1,9 @@
+// Plain stand-in for AndEngine GLES1's ITimerCallback: what a TimerHandler calls when its time
+// has passed.
+
+package org.anddev.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+
+	void onTimePassed(TimerHandler pTimerHandler);
+}

@@ -1,0 +1,13 @@
+// Plain stand-in for AndEngine GLES1's TextureOptions: named filtering choices; nothing is
+// drawn, so they only tell atlases apart for the reader.
+
+package org.anddev.andengine.opengl.texture;
+
+public class TextureOptions {
+
+	public static final TextureOptions DEFAULT = new TextureOptions();
+	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
+
+	private TextureOptions() {
+	}
+}
