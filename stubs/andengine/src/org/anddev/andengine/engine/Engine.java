@@ -4,6 +4,7 @@
 
 package org.anddev.andengine.engine;
 
+import java.util.ArrayList;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import android.os.Handler;
@@ -13,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.anddev.andengine.engine.camera.Camera;
+import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -43,6 +45,7 @@ public class Engine {
 		}
 	};
 
+	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 	private Scene mScene;
 	private boolean mRunning;
 	private long mLastTickMillis;
@@ -95,7 +98,12 @@ public class Engine {
 		return mRunning;
 	}
 
-	// One tick: the work queued so far, then the scene.
+	// An engine-wide handler: it runs every tick after the scene, whatever the scene clears.
+	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
+		mUpdateHandlers.add(pUpdateHandler);
+	}
+
+	// One tick: the work queued so far, the scene, then the engine's own handlers.
 	public void onUpdate(float pSecondsElapsed) {
 		for (int pending = mUpdateThreadRunnables.size(); pending > 0; pending--) {
 			final Runnable runnable = mUpdateThreadRunnables.poll();
@@ -106,6 +114,9 @@ public class Engine {
 		}
 		if (mScene != null) {
 			mScene.onUpdate(pSecondsElapsed);
+		}
+		for (IUpdateHandler handler : new ArrayList<IUpdateHandler>(mUpdateHandlers)) {
+			handler.onUpdate(pSecondsElapsed);
 		}
 	}
 

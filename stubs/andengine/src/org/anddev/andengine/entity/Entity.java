@@ -151,6 +151,10 @@ public class Entity implements IEntity {
 
 	// ---- flags, user data, z-index ----
 
+	public Entity getParent() {
+		return mParent;
+	}
+
 	public boolean isVisible() {
 		return mVisible;
 	}

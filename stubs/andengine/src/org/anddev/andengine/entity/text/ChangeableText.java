@@ -11,6 +11,7 @@ public class ChangeableText extends RectangularShape {
 
 	private final Font mFont;
 	private final int mMaximumLength;
+	private String mText;
 
 	// The alignment only places lines within the text, so it does not change the size here.
 	public ChangeableText(float pX, float pY, Font pFont, String pText, HorizontalAlign pHorizontalAlign,
@@ -27,11 +28,16 @@ public class ChangeableText extends RectangularShape {
 	// moved; callers set them again when they need to.
 	public void setText(String pText) {
 		final String text = pText.length() > mMaximumLength ? pText.substring(0, mMaximumLength) : pText;
+		mText = text;
 		final String[] lines = text.split("\n", -1);
 		float width = 0;
 		for (String line : lines) {
 			width = Math.max(width, mFont.getStringWidth(line));
 		}
 		setSize(width, lines.length * mFont.getLineHeight());
+	}
+
+	public String getText() {
+		return mText;
 	}
 }

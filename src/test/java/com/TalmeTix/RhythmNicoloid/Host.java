@@ -1,0 +1,154 @@
+package com.TalmeTix.RhythmNicoloid;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.shape.RectangularShape;
+import org.anddev.andengine.entity.text.ChangeableText;
+import org.anddev.andengine.opengl.view.RenderSurfaceView;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import contentserver.Content;
+import contentserver.ContentServer;
+
+/**
+ * The host's part, as a device and its user play it: the content stand-in on this machine,
+ * mounted storage, a connected network, the launched game, time passing and fingers on the
+ * game's view.
+ */
+class Host {
+	static ContentServer server;
+	static RNGamePlayActivity game;
+
+	/** Serves the content on 127.0.0.1 and points every version mirror at it. */
+	static void serve() throws IOException {
+		File folder = Files.createTempDirectory("content").toFile();
+		server = ContentServer.start(folder);
+		Content.write(folder, server.base());
+		for (int i = 0; i < PublicData.versionurl.length; i++) {
+			PublicData.versionurl[i] = server.base() + "RN_ver.json";
+		}
+	}
+
+	static RNGamePlayActivity launch() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		game = Robolectric.buildActivity(RNGamePlayActivity.class).setup().get();
+		return game;
+	}
+
+	/** Lets game time pass; downloads run meanwhile on their own threads. */
+	static void run(double seconds) {
+		long end = SystemClock.uptimeMillis() + (long) (seconds * 1000);
+		while (SystemClock.uptimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			Thread.yield();
+		}
+	}
+
+	/** Waits, in game time, until the condition holds; false when it never does. */
+	static boolean until(double seconds, java.util.function.BooleanSupplier condition) {
+		long end = SystemClock.uptimeMillis() + (long) (seconds * 1000);
+		while (!condition.getAsBoolean()) {
+			if (SystemClock.uptimeMillis() >= end) return false;
+			run(0.1);
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** A finger on the game's view at a point of the 853 x 480 screen. */
+	static void touch(int action, float x, float y) {
+		View view = gameview(game.getWindow().getDecorView());
+		float sx = view.getWidth() == 0 ? 1 : view.getWidth() / 853f;
+		float sy = view.getHeight() == 0 ? 1 : view.getHeight() / 480f;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x * sx, y * sy, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	static View gameview(View view) {
+		if (view instanceof RenderSurfaceView) return view;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = gameview(((ViewGroup) view).getChildAt(i));
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	/** A tap in the middle of an entity, where it stands on the screen. */
+	static void tap(Entity entity) {
+		float[] centre = centre(entity);
+		touch(MotionEvent.ACTION_DOWN, centre[0], centre[1]);
+		touch(MotionEvent.ACTION_UP, centre[0], centre[1]);
+	}
+
+	static float[] centre(Entity entity) {
+		RectangularShape shape = (RectangularShape) entity;
+		return shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
+	}
+
+	static boolean shown(Entity entity) {
+		for (Entity e = entity; e != null; e = e.getParent()) {
+			if (!e.isVisible()) return false;
+		}
+		return true;
+	}
+
+	/** What the screen shows: the screen state, then each visible item and text. */
+	static String screen() throws IllegalAccessException {
+		StringBuilder out = new StringBuilder("EntityMode " + RNGamePlayActivity.EntityMode
+				+ ", lockscene " + RNGamePlayActivity.lockscene + "\n");
+		for (Field field : RNGamePlayActivity.class.getDeclaredFields()) {
+			if (!Modifier.isStatic(field.getModifiers())) continue;
+			field.setAccessible(true);
+			Object value = field.get(null);
+			if (value instanceof RectangularShape && shown((Entity) value)) {
+				Entity e = (Entity) value;
+				out.append(String.format("  %s at (%.0f, %.0f)", field.getName(), e.getX(), e.getY()));
+				if (e instanceof ChangeableText) out.append(" \"").append(((ChangeableText) e).getText()).append('"');
+				out.append('\n');
+			} else if (value instanceof List && !((List<?>) value).isEmpty() && ((List<?>) value).get(0) instanceof List) {
+				int songs = 0;
+				for (Object inner : (List<?>) value) {
+					for (Object e : (List<?>) inner) {
+						if (e instanceof Entity && shown((Entity) e)) songs++;
+					}
+				}
+				if (songs > 0) out.append("  ").append(field.getName()).append(": ").append(songs).append(" shown\n");
+			}
+		}
+		return out.toString();
+	}
+}
