@@ -63,6 +63,7 @@ public class RNGamePlayActivity extends BaseGameActivity implements IOnAreaTouch
 	static final int CAMERA_WIDTH = 853;
 	static final int CAMERA_HEIGHT = 480;
 	static final int SEASONS = 12;
+	static final int HOWTOPLAY_PAGES = 3;
 	// x of the play grid's rows: the stops of the scan line
 	static final float[] ROWX = { 59, 102, 146, 189, 232, 276, 319, 362, 406, 449, 492, 536, 579, 622, 666, 709 };
 
@@ -121,7 +122,7 @@ public class RNGamePlayActivity extends BaseGameActivity implements IOnAreaTouch
 	// select
 	static Entity selectentity, backgroundentity;
 	static Sprite selectbackground, namebackground, soundlight, uparrow, downarrow;
-	static AnimatedSprite selectstart;
+	static AnimatedSprite selectstart, howtoplay;
 	static Sprite selectmode, auto, button1, button2, selectcenter, htpleftarrow, htprightarrow,
 			lockcheck, buttoncheck, md5check;
 	static Sprite scoreline, nameline1, nameline2, nameline3, nameline4, button1text, button2text,
@@ -309,6 +310,7 @@ public class RNGamePlayActivity extends BaseGameActivity implements IOnAreaTouch
 		auto = sprite(selectentity, 673, 378, region("auto.png"));
 		on = sprite(selectentity, 617, 384, region("on.png"));
 		off = sprite(selectentity, 617, 384, region("off.png"));
+		howtoplay = animated(selectentity, 176, 110, tiled("howtoplay.png", HOWTOPLAY_PAGES, 1));
 		lockcheck = sprite(selectentity, 50, 46, region("lockcheck.png"));
 		buttoncheck = sprite(selectentity, 114, 46, region("buttoncheck.png"));
 		md5check = sprite(selectentity, 178, 46, region("md5check.png"));
@@ -650,6 +652,26 @@ public class RNGamePlayActivity extends BaseGameActivity implements IOnAreaTouch
 			on.setVisible(PublicData.autoplay);
 			off.setIgnoreUpdate(PublicData.autoplay);
 			off.setVisible(!PublicData.autoplay);
+		} else if (pTouchArea == button1) {
+			// how to play: the pages open or close, the arrows turn them
+			boolean open = !howtoplay.isVisible();
+			howtoplay.setCurrentTileIndex(0);
+			howtoplay.setIgnoreUpdate(!open);
+			howtoplay.setVisible(open);
+			leftmenu.setUserData(open ? "howtoplay" : null);
+			if (open && !scene.getTouchAreas().contains(htpleftarrow)) scene.registerTouchArea(htpleftarrow);
+			if (open && !scene.getTouchAreas().contains(htprightarrow)) scene.registerTouchArea(htprightarrow);
+		} else if (howtoplay.isVisible() && (pTouchArea == htpleftarrow || pTouchArea == htprightarrow)) {
+			int page = howtoplay.getCurrentTileIndex() + (pTouchArea == htprightarrow ? 1 : -1);
+			if (page >= 0 && page < HOWTOPLAY_PAGES) howtoplay.setCurrentTileIndex(page);
+		} else if (pTouchArea == button2 && PublicData.mode == "hard") {
+			// the song's leaderboard; the ranking is kept for hard mode alone
+			GamesClient client = getGamesClient();
+			if (client.isConnected()) {
+				gameactivity.startActivity(client.getLeaderboardIntent(PublicData.googleid.get(PublicData.season).get("music" + PublicData.musicID)));
+			} else {
+				client.connect();
+			}
 		} else if (PublicData.debug && pTouchArea == lockcheck) {
 			PublicData.lockcheck = !PublicData.lockcheck;
 		} else if (PublicData.debug && pTouchArea == buttoncheck) {

@@ -1072,14 +1072,7 @@ public class SelectContrel extends RNGamePlayActivity{
 		seasonchoiceR.get(PublicData.season).setCurrentTileIndex(0);
 		soundentity.get(PublicData.season).clearEntityModifiers();
 		// The old list leaves by moving up to y = −480 over 0.25 s.
-		soundentity.get(PublicData.season).registerEntityModifier(new SequenceEntityModifier( new IEntityModifierListener() {
-					@Override
-					public void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
-					}
-					@Override
-					public void onModifierStarted(IModifier<IEntity> pModifier,IEntity pItem) {
-					}
-				  },
+		soundentity.get(PublicData.season).registerEntityModifier(new SequenceEntityModifier(new SoundHideListener(),
 		new MoveYModifier(0.25f, soundentity.get(PublicData.season).getY(), -480)));
 		// A season counts as having songs when its first music name is not the string "null". If
 		// no later season qualifies, PublicData.season keeps its old value. Wrapping to 0 does not
@@ -1184,14 +1177,7 @@ public class SelectContrel extends RNGamePlayActivity{
 		soundentity.get(PublicData.season).setPosition(soundentity.get(PublicData.season).getX(), 480);
 		// The new list moves from y = 480 up to 0 over 0.25 s, the same duration as the old list's
 		// exit.
-		soundentity.get(PublicData.season).registerEntityModifier(new SequenceEntityModifier( new IEntityModifierListener() {
-			@Override
-			public void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
-				}
-			@Override
-			public void onModifierStarted(IModifier<IEntity> pModifier,IEntity pItem) {
-			}
-		  },
+		soundentity.get(PublicData.season).registerEntityModifier(new SequenceEntityModifier(new SlashOneListener(),
 		new MoveYModifier(0.25f, 480, 0)));
 		// The labels are set directly here as well, so they are in place even when setsounds skips
 		// its refresh.
@@ -1299,14 +1285,7 @@ public class SelectContrel extends RNGamePlayActivity{
 		seasonchoiceR.get(PublicData.season).setCurrentTileIndex(0);
 		soundentity.get(PublicData.season).clearEntityModifiers();
 		// The old list leaves by moving down to y = 480.
-		soundentity.get(PublicData.season).registerEntityModifier(new SequenceEntityModifier( new IEntityModifierListener() {
-					@Override
-					public void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
-					}
-					@Override
-					public void onModifierStarted(IModifier<IEntity> pModifier,IEntity pItem) {
-					}
-				  },
+		soundentity.get(PublicData.season).registerEntityModifier(new SequenceEntityModifier(new SoundHideListener(),
 		new MoveYModifier(0.25f, soundentity.get(PublicData.season).getY(), 480)));
 		// The search runs downward for a first music name that is not "null". If none is found,
 		// the season stays as it was. Wrapping to maxseason does not check that season's names.
@@ -1393,14 +1372,7 @@ public class SelectContrel extends RNGamePlayActivity{
 		soundentity.get(PublicData.season).setPosition(soundentity.get(PublicData.season).getX(), 480);
 		// The new list's slide starts from y = −480 and ends at 0, so it enters from the side
 		// opposite to the one SeasonChangeNext uses.
-		soundentity.get(PublicData.season).registerEntityModifier(new SequenceEntityModifier( new IEntityModifierListener() {
-			@Override
-			public void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
-				}
-			@Override
-			public void onModifierStarted(IModifier<IEntity> pModifier,IEntity pItem) {
-			}
-		  },
+		soundentity.get(PublicData.season).registerEntityModifier(new SequenceEntityModifier(new SlashOneListener(),
 		new MoveYModifier(0.25f, -480, 0)));
 		if(PublicData.season==11&&!PublicData.easyunlock.get(PublicData.season).get(PublicData.musicID)&&!PublicData.normalunlock.get(PublicData.season).get(PublicData.musicID)&&!PublicData.hardunlock.get(PublicData.season).get(PublicData.musicID)){
 			name.setText("?????");

@@ -38,14 +38,17 @@ import contentserver.ContentServer;
  * game's view.
  */
 class Host {
+	/** A port of this machine where nothing listens. */
+	static final String DEAD = "http://127.0.0.1:1/";
 	static ContentServer server;
+	static File content;
 	static RNGamePlayActivity game;
 
 	/** Serves the content on 127.0.0.1 and points every version mirror at it. */
 	static void serve() throws IOException {
-		File folder = Files.createTempDirectory("content").toFile();
-		server = ContentServer.start(folder);
-		Content.write(folder, server.base());
+		content = Files.createTempDirectory("content").toFile();
+		server = ContentServer.start(content);
+		Content.write(content, server.base());
 		for (int i = 0; i < PublicData.versionurl.length; i++) {
 			PublicData.versionurl[i] = server.base() + "RN_ver.json";
 		}
@@ -59,6 +62,23 @@ class Host {
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		game = Robolectric.buildActivity(RNGamePlayActivity.class).setup().get();
 		return game;
+	}
+
+	/** The game started and synced, on song select. */
+	static void toSelect() throws IOException {
+		serve();
+		launch();
+		run(6);
+		tap(RNGamePlayActivity.titlestart);
+		until(60, () -> RNGamePlayActivity.EntityMode == RNGamePlayActivity.SELECTIN && !RNGamePlayActivity.lockscene);
+	}
+
+	static String md5(File file) throws IOException {
+		return MD5Util.getFileMD5String(file).toUpperCase();
+	}
+
+	static String shadowtext(android.app.AlertDialog dialog) {
+		return shadowOf(dialog).getTitle().toString();
 	}
 
 	/** Lets game time pass; downloads run meanwhile on their own threads. */
@@ -107,11 +127,69 @@ class Host {
 		return null;
 	}
 
+	/**
+	 * The play video's clock, as a device runs it: while the video plays, its position moves on
+	 * with game time, and it stops at its end (the content's videos are 34 s long).
+	 */
+	static void videoclock() {
+		android.widget.VideoView video = RNGamePlayActivity.videoView;
+		shadowOf(video).setDuration(34000);
+		android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
+		handler.post(new Runnable() {
+			long last = SystemClock.uptimeMillis();
+
+			@Override
+			public void run() {
+				long now = SystemClock.uptimeMillis();
+				if (video.isPlaying()) {
+					video.seekTo((int) Math.min(video.getCurrentPosition() + now - last, video.getDuration()));
+					if (video.getCurrentPosition() >= video.getDuration()) video.pause();
+				}
+				last = now;
+				handler.postDelayed(this, 8);
+			}
+		});
+	}
+
+	/** Like until, but looks after every frame, as a player watching the scan line does. */
+	static boolean watch(double seconds, java.util.function.BooleanSupplier condition) {
+		long end = SystemClock.uptimeMillis() + (long) (seconds * 1000);
+		while (!condition.getAsBoolean()) {
+			if (SystemClock.uptimeMillis() >= end) return false;
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		}
+		return true;
+	}
+
+	/** From song select, a touch on the start button, until the song's video plays. */
+	static boolean toPlay() {
+		videoclock();
+		tap(RNGamePlayActivity.selectstart);
+		return until(30, () -> RNGamePlayActivity.EntityMode == RNGamePlayActivity.PLAYIN && RNGamePlayActivity.videoView.isPlaying()
+				&& !RNGamePlayActivity.lockscene);
+	}
+
 	/** A tap in the middle of an entity, where it stands on the screen. */
 	static void tap(Entity entity) {
 		float[] centre = centre(entity);
 		touch(MotionEvent.ACTION_DOWN, centre[0], centre[1]);
 		touch(MotionEvent.ACTION_UP, centre[0], centre[1]);
+	}
+
+	/** A finger drawn across the screen, a move every 20 px, with game time between. */
+	static void drag(float x0, float y0, float x1, float y1) {
+		touch(MotionEvent.ACTION_DOWN, x0, y0);
+		int steps = (int) Math.max(1, Math.hypot(x1 - x0, y1 - y0) / 20);
+		for (int i = 1; i <= steps; i++) {
+			run(0.016);
+			touch(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps);
+		}
+		touch(MotionEvent.ACTION_UP, x1, y1);
+	}
+
+	/** Waits until select answers again after a gesture. */
+	static boolean settled() {
+		return until(10, () -> !RNGamePlayActivity.lockscoll && !RNGamePlayActivity.lockstart && !RNGamePlayActivity.lockscene);
 	}
 
 	static float[] centre(Entity entity) {
