@@ -401,14 +401,18 @@ public class RNGamePlayActivity extends BaseGameActivity implements IOnAreaTouch
 		playnameline1 = sprite(upbackground_action, 266, 286, nameline);
 		playname = text(upbackground_action, 426, 259, midfont, "RHYTHM NICOLOID", 64);
 		hide = sprite(upbackground_action, 785, 254, region("hide.png"));
-		playgrid();
-		light0 = sprite(playentity, -245, 0, region("light0.png"));
-		light0.setUserData("ready");
-		light1 = sprite(playentity, -245, 0, region("light1.png"));
-		light1.setUserData("ready");
-		leftlight1 = sprite(playentity, 0, 40, sidelight);
-		rightlight1 = sprite(playentity, 829, 40, sidelight);
+		// the play overlay over the video: the notes and the scan lines, which an autoplay viewer
+		// hides and shows; it stays updating while hidden, so the song goes on
 		hideentity = entity(playentity);
+		hideentity.setVisible(true);
+		hideentity.setIgnoreUpdate(false);
+		playgrid();
+		light0 = sprite(hideentity, -245, 0, region("light0.png"));
+		light0.setUserData("ready");
+		light1 = sprite(hideentity, -245, 0, region("light1.png"));
+		light1.setUserData("ready");
+		leftlight1 = sprite(hideentity, 0, 40, sidelight);
+		rightlight1 = sprite(hideentity, 829, 40, sidelight);
 		updateentity1 = new Entity();
 		updateentity2 = new Entity();
 		updateentity3 = new Entity();
@@ -475,38 +479,38 @@ public class RNGamePlayActivity extends BaseGameActivity implements IOnAreaTouch
 			float x = ROWX[r];
 			for (int c = 0; c < 5; c++) {
 				float y = 80 + 80 * c;
-				PlayUpdate.setextensionA(r, sprite(playentity, x, y - 39, extension));
+				PlayUpdate.setextensionA(r, sprite(hideentity, x, y - 39, extension));
 				PlayUpdate.extensionA.get(r).get(c).setScaleCenter(0, 39);
-				PlayUpdate.setlight0A(r, sprite(playentity, x - 39, y - 39, left));
-				PlayUpdate.setlight1A(r, sprite(playentity, x - 0.01f, y - 39, right));
+				PlayUpdate.setlight0A(r, sprite(hideentity, x - 39, y - 39, left));
+				PlayUpdate.setlight1A(r, sprite(hideentity, x - 0.01f, y - 39, right));
 				PlayUpdate.sethA(r, cell(x, y, hit));
 				AnimatedSpriteR note = cell(x, y, tap);
 				PlayUpdate.settA(r, note);
 				PlayUpdate.setdA(r, cell(x, y, drag));
-				Sprite shade = sprite(playentity, x - 39, y - 39, mask);
+				Sprite shade = sprite(hideentity, x - 39, y - 39, mask);
 				shade.setColor(0, 0, 0, 0);
 				PlayUpdate.setmaskA(r, shade);
 				// the mask has the note's place and size, so the button is centred on the note
 				PlayUpdate.setbutton(shade, r, c);
-				Sprite moveline = sprite(playentity, x, y - 5, line);
+				Sprite moveline = sprite(hideentity, x, y - 5, line);
 				moveline.setRotationCenter(moveline.getWidth(), moveline.getHeight() / 2);
 				moveline.setScaleCenter(moveline.getWidth(), moveline.getHeight() / 2);
 				PlayUpdate.setmovelineA(r, moveline);
 				PlayUpdate.setlocation(r, moveline);
-				PlayUpdate.setmovepointA(r, sprite(playentity, x - 15, y - 15, point));
-				PlayUpdate.setmoveringA(r, sprite(playentity, x - 39, y - 39, ring));
-				Sprite pointup = sprite(playentity, x - 12, y - 6, up);
+				PlayUpdate.setmovepointA(r, sprite(hideentity, x - 15, y - 15, point));
+				PlayUpdate.setmoveringA(r, sprite(hideentity, x - 39, y - 39, ring));
+				Sprite pointup = sprite(hideentity, x - 12, y - 6, up);
 				pointup.setRotation(-55);
 				PlayUpdate.setpointupA(r, pointup);
-				Sprite pointdown = sprite(playentity, x - 12, y - 6, down);
+				Sprite pointdown = sprite(hideentity, x - 12, y - 6, down);
 				pointdown.setRotation(55);
 				PlayUpdate.setpointdownA(r, pointdown);
-				PlayUpdate.setperfectA(r, animated(playentity, x - 50, y - 50, perfect));
-				PlayUpdate.setgreatA(r, animated(playentity, x - 50, y - 50, great));
-				PlayUpdate.setgoodA(r, animated(playentity, x - 50, y - 50, good));
-				PlayUpdate.setbadA(r, animated(playentity, x - 50, y - 50, bad));
-				PlayUpdate.sethittext(r, text(playentity, x, y, midfont, "PERFECT", 8));
-				PlayUpdate.setcombotext(r, text(playentity, x, y - 32, smallfont, "COMBO 0", 12));
+				PlayUpdate.setperfectA(r, animated(hideentity, x - 50, y - 50, perfect));
+				PlayUpdate.setgreatA(r, animated(hideentity, x - 50, y - 50, great));
+				PlayUpdate.setgoodA(r, animated(hideentity, x - 50, y - 50, good));
+				PlayUpdate.setbadA(r, animated(hideentity, x - 50, y - 50, bad));
+				PlayUpdate.sethittext(r, text(hideentity, x, y, midfont, "PERFECT", 8));
+				PlayUpdate.setcombotext(r, text(hideentity, x, y - 32, smallfont, "COMBO 0", 12));
 			}
 		}
 	}
@@ -518,7 +522,7 @@ public class RNGamePlayActivity extends BaseGameActivity implements IOnAreaTouch
 
 	private AnimatedSpriteR cell(float x, float y, TiledTextureRegion region) {
 		AnimatedSpriteR sprite = new AnimatedSpriteR(x - region.getTileWidth() / 2, y - region.getTileHeight() / 2, region.deepCopy());
-		hidden(playentity, sprite);
+		hidden(hideentity, sprite);
 		return sprite;
 	}
 
@@ -632,6 +636,11 @@ public class RNGamePlayActivity extends BaseGameActivity implements IOnAreaTouch
 				EntityMode = pTouchArea == retry ? PLAYIN : SELECTIN;
 				Screen_Over_in_out.OverOut();
 			}
+		} else if (EntityMode == PLAYIN && PublicData.autoplay && pTouchArea == hide) {
+			hideentity.setVisible(false);
+		} else if (EntityMode == PLAYIN && PublicData.autoplay && pTouchArea == upbackground && !hideentity.isVisible()) {
+			// the top bar brings the overlay back; while it shows, the touch goes on to hide
+			hideentity.setVisible(true);
 		} else {
 			return false;
 		}
@@ -800,7 +809,9 @@ public class RNGamePlayActivity extends BaseGameActivity implements IOnAreaTouch
 	@Override
 	public boolean onKeyDown(int pKeyCode, KeyEvent pEvent) {
 		if (pKeyCode == KeyEvent.KEYCODE_BACK && EntityMode != TITLEIN) {
-			if (EntityMode == SELECTIN && !lockscene) {
+			// like the screen buttons, the back key waits while a screen animates
+			if (lockscene) return true;
+			if (EntityMode == SELECTIN) {
 				Screen_Select_in_out.SelectOut();
 			} else if (EntityMode == CHECKIN || EntityMode == DOWNLOADIN) {
 				// the partial video stays for the next resume
@@ -823,6 +834,8 @@ public class RNGamePlayActivity extends BaseGameActivity implements IOnAreaTouch
 	 */
 	static void playend(int mode) {
 		canshowmenu = false;
+		// an autoplay viewer may have hidden the overlay; the next play shows it
+		hideentity.setVisible(true);
 		Engine.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {

@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 public class TitleTest {
 	@Test
 	public void startShowsTheTitleAndTheMusicIconTogglesTheMusic() {
+		// the shipped game is no debug build
+		assertFalse(PublicData.debug);
 		Host.launch();
 		Host.run(6);
 		assertEquals(RNGamePlayActivity.TITLEIN, RNGamePlayActivity.EntityMode);
