@@ -24,7 +24,8 @@ class CheckAndDownloadHandler extends Handler {
 				// Errors from the configuration or JSON stage pass 0 to reset, while errors from
 				// file downloads pass 1.
 				CheckAndDownload.reset(0);
-				// Only acts in DOWNLOADIN. hostnumber wraps against host.size() but then indexes
+				// Acts in CHECKIN too, since the video's first host can fail before its download
+				// starts (message 20). hostnumber wraps against host.size() but then indexes
 				// freehost or payhost, so each branch checks that list's size and sends 40 when
 				// the index is past its end. Seasons below 4 use freehost, and 4 and up use
 				// payhost.
@@ -215,7 +216,7 @@ class CheckAndDownloadHandler extends Handler {
 				
 			case 25:
 				// 未找到下载源，用下一个下载源
-				if(CheckAndDownload.EntityMode == CheckAndDownload.DOWNLOADIN) {
+				if(CheckAndDownload.EntityMode == CheckAndDownload.DOWNLOADIN || CheckAndDownload.EntityMode == CheckAndDownload.CHECKIN) {
 					PublicData.hostnumber ++;
 					if(PublicData.hostnumber >= CheckAndDownload.host.size())
 						PublicData.hostnumber = 0;

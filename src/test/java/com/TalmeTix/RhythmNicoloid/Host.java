@@ -151,6 +151,69 @@ class Host {
 		});
 	}
 
+	/** Lists other hosts under a key of the served RN_ver.json ("host", "freehost", "payhost"). */
+	static void verhosts(String key, String... urls) throws IOException {
+		File ver = new File(content, "RN_ver.json");
+		String list = urls.length == 0 ? "" : "\"" + String.join("\",\"", urls) + "\"";
+		String json = new String(Files.readAllBytes(ver.toPath()), "UTF-8").replaceFirst("\"" + key + "\":\\[[^\\]]*\\]",
+				"\"" + key + "\":[" + list + "]");
+		Files.write(ver.toPath(), json.getBytes("UTF-8"));
+	}
+
+	/**
+	 * A slow host on this machine: serves the same content, honouring "Range: bytes=N-", at
+	 * about 1 KB every 2 ms of real time. Returns its base URL.
+	 */
+	static String slowhost() throws IOException {
+		com.sun.net.httpserver.HttpServer slow = com.sun.net.httpserver.HttpServer
+				.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		slow.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+			Thread t = new Thread(r, "slow-host");
+			t.setDaemon(true);
+			return t;
+		}));
+		slow.createContext("/", ex -> {
+			try {
+				File f = new File(content, ex.getRequestURI().getPath().substring(1));
+				if (!f.isFile()) {
+					ex.sendResponseHeaders(404, -1);
+					return;
+				}
+				String range = ex.getRequestHeaders().getFirst("Range");
+				long from = range == null ? 0 : Long.parseLong(range.replaceAll("bytes=(\\d+)-.*", "$1"));
+				if (from >= f.length()) {
+					byte[] b = "range not satisfiable\n".getBytes("UTF-8");
+					ex.sendResponseHeaders(416, b.length);
+					ex.getResponseBody().write(b);
+					return;
+				}
+				ex.sendResponseHeaders(range == null ? 200 : 206, f.length() - from);
+				try (java.io.RandomAccessFile in = new java.io.RandomAccessFile(f, "r");
+						java.io.OutputStream out = ex.getResponseBody()) {
+					in.seek(from);
+					byte[] buf = new byte[1024];
+					for (int n; (n = in.read(buf)) > 0;) {
+						out.write(buf, 0, n);
+						out.flush();
+						Thread.sleep(2);
+					}
+				} catch (IOException | InterruptedException gone) {
+					// the game dropped the connection
+				}
+			} finally {
+				ex.close();
+			}
+		});
+		slow.start();
+		return "http://127.0.0.1:" + slow.getAddress().getPort() + "/";
+	}
+
+	/** The device's back key. */
+	static void back() {
+		game.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		game.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+	}
+
 	/** Like until, but looks after every frame, as a player watching the scan line does. */
 	static boolean watch(double seconds, java.util.function.BooleanSupplier condition) {
 		long end = SystemClock.uptimeMillis() + (long) (seconds * 1000);
@@ -158,6 +221,27 @@ class Host {
 			if (SystemClock.uptimeMillis() >= end) return false;
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 		}
+		return true;
+	}
+
+	/**
+	 * How far, in px, the nearer scan line's centre still is before a note's centre (negative
+	 * once it has passed), as the player sees it.
+	 */
+	static float ahead(RectangularShape note) {
+		float best = Float.MAX_VALUE;
+		for (RectangularShape line : new RectangularShape[] { RNGamePlayActivity.light0, RNGamePlayActivity.light1 }) {
+			if (!line.isVisible()) continue;
+			float d = note.getX() + note.getWidth() / 2 - (line.getX() + line.getWidth() / 2);
+			if (Math.abs(d) < Math.abs(best)) best = d;
+		}
+		return best;
+	}
+
+	/** The player taps a note's cell when the scan line is `early` px before the note. */
+	static boolean strike(RectangularShape note, Entity cell, float early) {
+		if (!watch(10, () -> note.isVisible() && ahead(note) <= early && ahead(note) > -20)) return false;
+		tap(cell);
 		return true;
 	}
 
