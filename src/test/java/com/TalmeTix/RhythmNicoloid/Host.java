@@ -271,6 +271,24 @@ class Host {
 		touch(MotionEvent.ACTION_UP, x1, y1);
 	}
 
+	/** A player who taps every tap and hit note as the line reaches it, to the results. */
+	static boolean playwell(double seconds) {
+		return watch(seconds, () -> {
+			for (int r = 0; r < 16; r++) {
+				for (int c = 0; c < 5; c++) {
+					ButtonR cell = PlayUpdate.button.get(r).get(c);
+					RectangularShape note = cell.getUserData() == "tap" ? PlayUpdate.tA.get(r).get(c)
+							: cell.getUserData() == "hit" ? PlayUpdate.hA.get(r).get(c) : null;
+					if (note != null && note.isVisible() && RNGamePlayActivity.scene.getTouchAreas().contains(cell)
+							&& Math.abs(ahead(note)) <= 3) {
+						tap(cell);
+					}
+				}
+			}
+			return RNGamePlayActivity.EntityMode == RNGamePlayActivity.OVERIN;
+		});
+	}
+
 	/** Waits until select answers again after a gesture. */
 	static boolean settled() {
 		return until(10, () -> !RNGamePlayActivity.lockscoll && !RNGamePlayActivity.lockstart && !RNGamePlayActivity.lockscene);
