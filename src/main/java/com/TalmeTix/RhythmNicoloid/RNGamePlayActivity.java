@@ -791,8 +791,11 @@ public class RNGamePlayActivity extends BaseGameActivity implements IOnAreaTouch
 					float half = song.getWidth() * song.getScaleX() / 2;
 					float centre = song.getX() + song.getWidth() / 2;
 					if (i != PublicData.musicID && song.isVisible() && Math.abs(pSceneTouchEvent.getX() - centre) < half) {
-						song.registerEntityModifier(new SequenceEntityModifier(new SoundPressListener(i),
-								new MoveXModifier(0.25f, song.getX(), 426 - song.getWidth() / 2 + 0.5f)));
+						// the centred song moves by the tapped one's distance from the centre;
+						// setsounds lays the others out from it, so the tapped song comes along
+						Sprite centred = songs.get(PublicData.musicID);
+						centred.registerEntityModifier(new SequenceEntityModifier(new SoundPressListener(i),
+								new MoveXModifier(0.25f, centred.getX(), centred.getX() - (centre - 426))));
 						return true;
 					}
 				}

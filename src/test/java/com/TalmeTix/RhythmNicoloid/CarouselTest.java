@@ -28,5 +28,12 @@ public class CarouselTest {
 		assertEquals("S0 Song 1", RNGamePlayActivity.name.getText());
 		assertEquals(0, RNGamePlayActivity.selectstart.getCurrentTileIndex());
 		assertEquals("000000000", RNGamePlayActivity.score.getText());
+
+		// and one on the song right of the centre brings that one
+		Host.tap(RNGamePlayActivity.soundsAA.get(0).get(1));
+		assertTrue(Host.settled());
+		assertEquals(1, PublicData.musicID);
+		assertEquals("S0 Song 2", RNGamePlayActivity.name.getText());
+		assertEquals(426.5f, Host.centre(RNGamePlayActivity.soundsAA.get(0).get(1))[0], 1f);
 	}
 }
