@@ -17,10 +17,7 @@ public class CancelDownloadTest {
 	public void backDuringTheDownloadReturnsToSelectAndKeepsThePartialVideo() throws Exception {
 		Host.serve();
 		Host.verhosts("freehost", Host.slowhost());
-		Host.launch();
-		Host.run(6);
-		Host.tap(RNGamePlayActivity.titlestart);
-		assertTrue(Host.until(60, () -> RNGamePlayActivity.EntityMode == RNGamePlayActivity.SELECTIN && !RNGamePlayActivity.lockscene));
+		assertTrue(Host.synced());
 
 		Host.tap(RNGamePlayActivity.selectstart);
 		assertTrue(Host.until(30, () -> RNGamePlayActivity.EntityMode == RNGamePlayActivity.DOWNLOADIN && !RNGamePlayActivity.lockscene));

@@ -67,10 +67,15 @@ class Host {
 	/** The game started and synced, on song select. */
 	static void toSelect() throws IOException {
 		serve();
+		synced();
+	}
+
+	/** Launched with what is served, to the title, then start: true once select answers. */
+	static boolean synced() {
 		launch();
 		run(6);
 		tap(RNGamePlayActivity.titlestart);
-		until(60, () -> RNGamePlayActivity.EntityMode == RNGamePlayActivity.SELECTIN && !RNGamePlayActivity.lockscene);
+		return until(60, () -> RNGamePlayActivity.EntityMode == RNGamePlayActivity.SELECTIN && !RNGamePlayActivity.lockscene);
 	}
 
 	static String md5(File file) throws IOException {

@@ -17,10 +17,7 @@ public class NextHostTest {
 		Host.serve();
 		Host.verhosts("host", Host.DEAD, Host.server.base());
 		Host.verhosts("freehost", Host.DEAD, Host.server.base());
-		Host.launch();
-		Host.run(6);
-		Host.tap(RNGamePlayActivity.titlestart);
-		assertTrue(Host.until(60, () -> RNGamePlayActivity.EntityMode == RNGamePlayActivity.SELECTIN && !RNGamePlayActivity.lockscene));
+		assertTrue(Host.synced());
 
 		assertTrue(Host.toPlay());
 		File song = new File(Host.game.getExternalFilesDir(null), "folder0/0");

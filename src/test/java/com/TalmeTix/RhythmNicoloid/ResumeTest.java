@@ -24,10 +24,7 @@ public class ResumeTest {
 	public void partialVideoIsResumedLongerOneDeletedWrongChartFetched() throws Exception {
 		Host.serve();
 		Host.verhosts("freehost", Host.slowhost());
-		Host.launch();
-		Host.run(6);
-		Host.tap(RNGamePlayActivity.titlestart);
-		assertTrue(Host.until(60, () -> RNGamePlayActivity.EntityMode == RNGamePlayActivity.SELECTIN && !RNGamePlayActivity.lockscene));
+		assertTrue(Host.synced());
 		File song = new File(Host.game.getExternalFilesDir(null), "folder0/0");
 		song.mkdirs();
 		File video = new File(song, "720.01M");

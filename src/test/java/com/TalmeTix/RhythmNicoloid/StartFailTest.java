@@ -25,10 +25,7 @@ public class StartFailTest {
 		Host.serve();
 		Host.verhosts("host", Host.server.base(), Host.server.base());
 		Host.verhosts("freehost", Host.DEAD);
-		Host.launch();
-		Host.run(6);
-		Host.tap(RNGamePlayActivity.titlestart);
-		assertTrue(Host.until(60, () -> RNGamePlayActivity.EntityMode == RNGamePlayActivity.SELECTIN && !RNGamePlayActivity.lockscene));
+		assertTrue(Host.synced());
 
 		Host.tap(RNGamePlayActivity.selectstart);
 		failsWith("ERROR (0)");

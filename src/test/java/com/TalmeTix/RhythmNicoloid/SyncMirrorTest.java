@@ -12,9 +12,6 @@ public class SyncMirrorTest {
 	public void anUnreachableVersionMirrorIsPassedForTheNext() throws Exception {
 		Host.serve();
 		PublicData.versionurl[0] = Host.DEAD + "RN_ver.json";
-		Host.launch();
-		Host.run(6);
-		Host.tap(RNGamePlayActivity.titlestart);
-		assertTrue(Host.until(60, () -> RNGamePlayActivity.EntityMode == RNGamePlayActivity.SELECTIN && !RNGamePlayActivity.lockscene));
+		assertTrue(Host.synced());
 	}
 }
