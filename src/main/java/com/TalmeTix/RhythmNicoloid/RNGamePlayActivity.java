@@ -791,11 +791,15 @@ public class RNGamePlayActivity extends BaseGameActivity implements IOnAreaTouch
 					float half = song.getWidth() * song.getScaleX() / 2;
 					float centre = song.getX() + song.getWidth() / 2;
 					if (i != PublicData.musicID && song.isVisible() && Math.abs(pSceneTouchEvent.getX() - centre) < half) {
-						// the centred song moves by the tapped one's distance from the centre;
-						// setsounds lays the others out from it, so the tapped song comes along
-						Sprite centred = songs.get(PublicData.musicID);
-						centred.registerEntityModifier(new SequenceEntityModifier(new SoundPressListener(i),
-								new MoveXModifier(0.25f, centred.getX(), centred.getX() - (centre - 426))));
+						// setsounds lays the others out from PublicData.musicID, so the carousel first
+						// moves as a drag would until the tapped song leads, then it comes to the centre
+						while (PublicData.musicID != i) {
+							Sprite lead = songs.get(PublicData.musicID);
+							lead.setPosition(lead.getX() + (i > PublicData.musicID ? -1 : 1), lead.getY());
+							SelectContrel.setsounds();
+						}
+						song.registerEntityModifier(new SequenceEntityModifier(new SoundPressListener(i),
+								new MoveXModifier(0.25f, song.getX(), 426 - song.getWidth() / 2 + 0.5f)));
 						return true;
 					}
 				}

@@ -29,11 +29,16 @@ public class CarouselTest {
 		assertEquals(0, RNGamePlayActivity.selectstart.getCurrentTileIndex());
 		assertEquals("000000000", RNGamePlayActivity.score.getText());
 
-		// and one on the song right of the centre brings that one
-		Host.tap(RNGamePlayActivity.soundsAA.get(0).get(1));
+		// a tap two places right of the centre, then two places left, brings the tapped song
+		Host.tap(RNGamePlayActivity.soundsAA.get(0).get(2));
 		assertTrue(Host.settled());
-		assertEquals(1, PublicData.musicID);
-		assertEquals("S0 Song 2", RNGamePlayActivity.name.getText());
-		assertEquals(426.5f, Host.centre(RNGamePlayActivity.soundsAA.get(0).get(1))[0], 1f);
+		assertEquals(2, PublicData.musicID);
+		assertEquals("S0 Song 3", RNGamePlayActivity.name.getText());
+		assertEquals(426.5f, Host.centre(RNGamePlayActivity.soundsAA.get(0).get(2))[0], 1f);
+		Host.tap(RNGamePlayActivity.soundsAA.get(0).get(0));
+		assertTrue(Host.settled());
+		assertEquals(0, PublicData.musicID);
+		assertEquals("S0 Song 1", RNGamePlayActivity.name.getText());
+		assertEquals(426.5f, Host.centre(RNGamePlayActivity.soundsAA.get(0).get(0))[0], 1f);
 	}
 }
