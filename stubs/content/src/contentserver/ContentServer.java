@@ -1,5 +1,5 @@
 // A plain stand-in for the game's content server, serving a folder on this machine.
-// GET (and HEAD) of a path returns the file under the folder as it is: 200 with Content-Length,
+// GET of a path returns the file under the folder as it is: 200 with Content-Length,
 // or 404 when there is no such file. "Range: bytes=N-" and "bytes=N-M" are answered by 206 with
 // those bytes and a Content-Range header, as the game's video download resumes a partial file
 // with them (an end past the file is cut to the file's last byte).
@@ -62,12 +62,6 @@ public final class ContentServer {
 
 	private void handle(HttpExchange ex) throws IOException {
 		try {
-			String method = ex.getRequestMethod();
-			boolean head = method.equals("HEAD");
-			if (!head && !method.equals("GET")) {
-				text(ex, 405, "method not allowed\n");
-				return;
-			}
 			File f = find(ex.getRequestURI().getPath());
 			if (f == null) {
 				text(ex, 404, "not found\n");
@@ -93,11 +87,6 @@ public final class ContentServer {
 			long count = to - from + 1;
 			ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
 			ex.getResponseHeaders().set("Accept-Ranges", "bytes");
-			if (head) {
-				ex.getResponseHeaders().set("Content-Length", Long.toString(count));
-				ex.sendResponseHeaders(status, -1);
-				return;
-			}
 			ex.sendResponseHeaders(status, count == 0 ? -1 : count);
 			try (RandomAccessFile in = new RandomAccessFile(f, "r"); OutputStream out = ex.getResponseBody()) {
 				in.seek(from);
@@ -127,10 +116,6 @@ public final class ContentServer {
 	private static void text(HttpExchange ex, int status, String body) throws IOException {
 		byte[] b = body.getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
-		if (ex.getRequestMethod().equals("HEAD")) {
-			ex.sendResponseHeaders(status, -1);
-			return;
-		}
 		ex.sendResponseHeaders(status, b.length);
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(b);

@@ -177,24 +177,13 @@ public class RNGamePlayActivity extends BaseGameActivity implements IOnAreaTouch
 		for (int i = 0; rn.contains("payhost" + i); i++) CheckAndDownload.payhost.add(rn.getString("payhost" + i, null));
 
 		stringtext = new StringText();
-		stringtext.setrank(getString(R.string.rank));
-		stringtext.setlocktitle(getString(R.string.locktitle));
 		stringtext.setmod(getString(R.string.mode));
 		stringtext.setunlock(getString(R.string.unlock));
 		stringtext.setgameover(getString(R.string.gameover));
 		stringtext.setfree(getString(R.string.free));
 		stringtext.setseason(getString(R.string.season));
 		stringtext.setspecial(getString(R.string.special));
-		stringtext.setscore(getString(R.string.score));
-		stringtext.setmaxcombo(getString(R.string.maxcombo));
-		stringtext.setperfect(getString(R.string.perfect));
-		stringtext.setgreat(getString(R.string.great));
-		stringtext.setgood(getString(R.string.good));
-		stringtext.setbad(getString(R.string.bad));
-		stringtext.setmiss(getString(R.string.miss));
 		stringtext.setcongratulations(getString(R.string.congratulations));
-		stringtext.setranking(getString(R.string.ranking));
-		stringtext.sethowtoplay(getString(R.string.howtoplay));
 		stringtext.setnetwork(getString(R.string.ERROR_NETWORK));
 		stringtext.setsdcard(getString(R.string.ERROR_SDCARD));
 		stringtext.setdownload(getString(R.string.ERROR_DOWNLOAD_FAILED));
@@ -206,7 +195,6 @@ public class RNGamePlayActivity extends BaseGameActivity implements IOnAreaTouch
 		mgr = new DBManager(this);
 		mgr.sethelper();
 		mgr.execactivate();
-		mgr.execdata();
 		mgr.execspecial();
 		if (mgr.querySpecialCount() == 0) {
 			ArrayList<Database> special = new ArrayList<Database>();
@@ -667,7 +655,6 @@ public class RNGamePlayActivity extends BaseGameActivity implements IOnAreaTouch
 			howtoplay.setCurrentTileIndex(0);
 			howtoplay.setIgnoreUpdate(!open);
 			howtoplay.setVisible(open);
-			leftmenu.setUserData(open ? "howtoplay" : null);
 			if (open && !scene.getTouchAreas().contains(htpleftarrow)) scene.registerTouchArea(htpleftarrow);
 			if (open && !scene.getTouchAreas().contains(htprightarrow)) scene.registerTouchArea(htprightarrow);
 		} else if (howtoplay.isVisible() && (pTouchArea == htpleftarrow || pTouchArea == htprightarrow)) {

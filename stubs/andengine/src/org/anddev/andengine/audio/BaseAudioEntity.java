@@ -19,16 +19,8 @@ public abstract class BaseAudioEntity {
 		mPlaying = true;
 	}
 
-	public synchronized void stop() {
-		mPlaying = false;
-	}
-
 	// Without audio data nothing ends by itself, so this stays true until pause() or stop().
 	public synchronized boolean isPlaying() {
 		return mPlaying;
-	}
-
-	// Without audio data there is no end to loop over.
-	public void setLooping(boolean pLooping) {
 	}
 }

@@ -58,10 +58,6 @@ public class Engine {
 		return mEngineOptions.getCamera();
 	}
 
-	public Scene getScene() {
-		return mScene;
-	}
-
 	public void setScene(Scene pScene) {
 		mScene = pScene;
 	}
@@ -92,10 +88,6 @@ public class Engine {
 	public void stop() {
 		mRunning = false;
 		mHandler.removeCallbacks(mTick);
-	}
-
-	public boolean isRunning() {
-		return mRunning;
 	}
 
 	// An engine-wide handler: it runs every tick after the scene, whatever the scene clears.
@@ -157,6 +149,6 @@ public class Engine {
 			y = y * getCamera().getHeight() / pView.getHeight();
 		}
 		return pScene.onSceneTouchEvent(
-				TouchEvent.obtain(x, y, pAction, pMotionEvent.getPointerId(pPointerIndex), pMotionEvent));
+				TouchEvent.obtain(x, y, pAction, pMotionEvent.getPointerId(pPointerIndex)));
 	}
 }

@@ -104,10 +104,6 @@ public class Entity implements IEntity {
 		mScaleCenterX = pScaleCenterX;
 	}
 
-	public float getRotation() {
-		return mRotation;
-	}
-
 	// Degrees; with y pointing down, a positive angle turns clockwise on screen.
 	public void setRotation(float pRotation) {
 		mRotation = pRotation;
@@ -116,22 +112,6 @@ public class Entity implements IEntity {
 	public void setRotationCenter(float pRotationCenterX, float pRotationCenterY) {
 		mRotationCenterX = pRotationCenterX;
 		mRotationCenterY = pRotationCenterY;
-	}
-
-	public float getRed() {
-		return mRed;
-	}
-
-	public float getGreen() {
-		return mGreen;
-	}
-
-	public float getBlue() {
-		return mBlue;
-	}
-
-	public float getAlpha() {
-		return mAlpha;
 	}
 
 	public void setColor(float pRed, float pGreen, float pBlue) {
@@ -173,10 +153,6 @@ public class Entity implements IEntity {
 
 	public boolean isChildrenIgnoreUpdate() {
 		return mChildrenIgnoreUpdate;
-	}
-
-	public void setChildrenIgnoreUpdate(boolean pChildrenIgnoreUpdate) {
-		mChildrenIgnoreUpdate = pChildrenIgnoreUpdate;
 	}
 
 	public Object getUserData() {

@@ -1,5 +1,5 @@
 // Plain stand-in for AndEngine GLES1's TouchEvent: one pointer's action at a point in scene
-// (camera) coordinates, with the MotionEvent it came from (may be null).
+// (camera) coordinates.
 
 package org.anddev.andengine.input.touch;
 
@@ -16,19 +16,17 @@ public class TouchEvent {
 	private final float mY;
 	private final int mAction;
 	private final int mPointerID;
-	private final MotionEvent mMotionEvent;
 
-	private TouchEvent(float pX, float pY, int pAction, int pPointerID, MotionEvent pMotionEvent) {
+	private TouchEvent(float pX, float pY, int pAction, int pPointerID) {
 		mX = pX;
 		mY = pY;
 		mAction = pAction;
 		mPointerID = pPointerID;
-		mMotionEvent = pMotionEvent;
 	}
 
 	// A new event each call (nothing is pooled here).
-	public static TouchEvent obtain(float pX, float pY, int pAction, int pPointerID, MotionEvent pMotionEvent) {
-		return new TouchEvent(pX, pY, pAction, pPointerID, pMotionEvent);
+	public static TouchEvent obtain(float pX, float pY, int pAction, int pPointerID) {
+		return new TouchEvent(pX, pY, pAction, pPointerID);
 	}
 
 	public float getX() {
@@ -45,9 +43,5 @@ public class TouchEvent {
 
 	public int getPointerID() {
 		return mPointerID;
-	}
-
-	public MotionEvent getMotionEvent() {
-		return mMotionEvent;
 	}
 }

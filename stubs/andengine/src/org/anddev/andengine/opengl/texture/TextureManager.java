@@ -16,12 +16,6 @@ public class TextureManager {
 		mTexturesLoaded.add(pTexture);
 	}
 
-	public synchronized void loadTextures(BitmapTextureAtlas... pTextures) {
-		for (BitmapTextureAtlas texture : pTextures) {
-			loadTexture(texture);
-		}
-	}
-
 	public synchronized void unloadTexture(BitmapTextureAtlas pTexture) {
 		mTexturesLoaded.remove(pTexture);
 	}

@@ -24,10 +24,6 @@ public abstract class BaseGameActivity extends Activity {
 
 	public abstract void onLoadComplete();
 
-	public Engine getEngine() {
-		return mEngine;
-	}
-
 	@Override
 	protected void onCreate(Bundle pSavedInstanceState) {
 		super.onCreate(pSavedInstanceState);
