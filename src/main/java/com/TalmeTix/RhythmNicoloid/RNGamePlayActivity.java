@@ -687,40 +687,10 @@ public class RNGamePlayActivity extends BaseGameActivity implements IOnAreaTouch
 	private static void modechange() {
 		mode.setText(PublicData.mode.toUpperCase());
 		checklock();
+		// setsounds refreshes the centred song's stars, best score and start tile when that song
+		// newly takes the top z layer, so it is put below it first
+		soundsAA.get(PublicData.season).get(PublicData.musicID).setZIndex(0);
 		SelectContrel.setsounds();
-		int s = PublicData.season;
-		int id = PublicData.musicID;
-		boolean unlocked;
-		int row;
-		if (PublicData.mode == "easy") {
-			level = PublicData.easy.get(s).get(id);
-			highscoretext = mgr.queryEasyscoreCursor();
-			unlocked = PublicData.easyunlock.get(s).get(id);
-			row = 0;
-		} else if (PublicData.mode == "normal") {
-			level = PublicData.normal.get(s).get(id);
-			highscoretext = mgr.queryNormalscoreCursor();
-			unlocked = PublicData.normalunlock.get(s).get(id);
-			row = 1;
-		} else {
-			level = PublicData.hard.get(s).get(id);
-			highscoretext = mgr.queryHardscoreCursor();
-			unlocked = PublicData.hardunlock.get(s).get(id);
-			row = 2;
-		}
-		while (highscoretext.length() < 9) highscoretext = "0" + highscoretext;
-		score.setText(highscoretext);
-		score.setPosition(186 - score.getWidth(), score.getY());
-		if (googlehashmap.get(s) != null && googlehashmap.get(s)) {
-			selectstart.setCurrentTileIndex(unlocked ? 0 : 1);
-		} else {
-			selectstart.setCurrentTileIndex(2);
-		}
-		for (int j = 0; j < starA.size(); j++) {
-			starA.get(j).setIgnoreUpdate(j >= level);
-			starA.get(j).setVisible(j < level);
-			starA.get(j).setColor(starcolor[row][0], starcolor[row][1], starcolor[row][2]);
-		}
 		rankingline.setVisible(PublicData.mode != "hard");
 		button2text.clearEntityModifiers();
 		button2text.registerEntityModifier(PublicData.mode != "hard" ? flash2.deepCopy() : flash.deepCopy());
