@@ -268,6 +268,7 @@ public class CheckAndDownload extends RNGamePlayActivity {
 						}   
 						fos.write(buf,0,numread);  
 					}	
+					fos.close();
 						sendMessage(5);
 						try{   
 							is.close();
@@ -277,14 +278,14 @@ public class CheckAndDownload extends RNGamePlayActivity {
 						
 	    		} else {
 	    			System.out.println("大小问题:"+fileSize);
-	    			if(PublicData.detailnum<PublicData.gamedetail.size()){
+	    			if(PublicData.detailnum<PublicData.gamedetail.size()-1){
 	    				sendMessage(11);
 	    			}else{
 	    				sendMessage(7);
 	    			}
 				}
 			} catch (Exception e) {
-				if(PublicData.detailnum<PublicData.gamedetail.size()){
+				if(PublicData.detailnum<PublicData.gamedetail.size()-1){
     				sendMessage(11);
     			}else{
     				sendMessage(8);
@@ -410,6 +411,7 @@ public class CheckAndDownload extends RNGamePlayActivity {
 								break;
 							}
 						}	
+						fos.close();
 							try{   
 								is.close();
 							}catch(Exception ex){   
@@ -789,6 +791,7 @@ public class CheckAndDownload extends RNGamePlayActivity {
 							break;
 						}
 					}
+					fos.close();
 					try{   
 						is.close();
 					}catch(Exception ex){   
@@ -991,7 +994,8 @@ public class CheckAndDownload extends RNGamePlayActivity {
 					     		client_test.getConnectionManager().shutdown();
 					     		client_test = null;
 				            }
-					     is.close();
+					     fos.close();
+					     if (is != null) is.close();
 					}
 				 }catch(Exception ex) {					
 					 if (client != null){client.getConnectionManager().shutdown();client = null;}

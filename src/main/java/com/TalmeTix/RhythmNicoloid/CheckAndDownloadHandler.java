@@ -389,7 +389,7 @@ class CheckAndDownloadHandler extends Handler {
 								// 服务器的下载线程
 								if(PublicData.season < 4) {
 									// 免费区
-									if(CheckAndDownload.freehost.size() == 0)
+									if(CheckAndDownload.freehost.size() == 0 || PublicData.hostnumber >= CheckAndDownload.freehost.size())
 										CheckAndDownload.sendMessage(40);
 									else
 										CheckAndDownload.doDownloadTheFile_test(
@@ -405,7 +405,7 @@ class CheckAndDownloadHandler extends Handler {
 								else
 								{
 									// 付费区
-									if(CheckAndDownload.payhost.size() == 0)
+									if(CheckAndDownload.payhost.size() == 0 || PublicData.hostnumber >= CheckAndDownload.payhost.size())
 										CheckAndDownload.sendMessage(40);
 									else
 										CheckAndDownload.doDownloadTheFile_test(

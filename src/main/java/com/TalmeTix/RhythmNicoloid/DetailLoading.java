@@ -19,8 +19,8 @@ public class DetailLoading extends Application {
 	 * WEB下載器
 	 */
 	public static String handleGet(String strUrl) {
-		// The result is the body on HTTP 200, the status line on other codes, or the exception
-		// message on failure. Callers cannot tell these apart by type, and it may be null.
+		// The result is the body on HTTP 200, the status line on other codes, or null when the
+		// request fails.
 		String result = "";
 		try {
 			HttpParams params = new BasicHttpParams();
@@ -44,7 +44,7 @@ public class DetailLoading extends Application {
 				System.out.println("失败");
 			}
 		} catch (Exception e) {
-			result = e.getMessage();
+			result = null;
 		}
 		return result;
 	}
