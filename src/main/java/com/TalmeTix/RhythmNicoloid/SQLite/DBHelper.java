@@ -38,15 +38,15 @@ public class DBHelper extends SQLiteOpenHelper{
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// Every version from oldVersion to newVersion inclusive passes through the switch. Only
+		// Every version after oldVersion up to newVersion passes through the switch. Only
 		// version 2 has steps, and all other values fall to default.
-		for (int i = oldVersion; i <= newVersion; i++) {
+		for (int i = oldVersion + 1; i <= newVersion; i++) {
 		switch (i) {
 		case 2:
 			// rename the old tables, recreate, then copy rows back from the renamed tables
 			 db.execSQL("alter table data rename to tamp_data");
 			 db.execSQL("alter table activate rename to tamp_activate");
-			 db.execSQL("alter table activate rename to tamp_special");
+			 db.execSQL("alter table special rename to tamp_special");
 			 db.execSQL("alter table season0 rename to tamp_season0");
 			 db.execSQL("alter table season1 rename to tamp_season1");
 			 db.execSQL("alter table season2 rename to tamp_season2");
@@ -59,13 +59,19 @@ public class DBHelper extends SQLiteOpenHelper{
 			 db.execSQL("alter table season9 rename to tamp_season9");
 			 db.execSQL("alter table season10 rename to tamp_season10");
 			 db.execSQL("alter table season11 rename to tamp_season11");
-			 // This runs after all the renames, so the data table it creates does not clash with
-			 // the old one. The copy-back steps below read from the renamed tables.
+			 // This runs after all the renames, so the tables it creates do not clash with the old
+			 // ones. The copy-back steps below read from the renamed tables.
 			 onCreate(db);
-			 // Each query builds one INSERT statement per old row by splicing that row's values in
-			 // quotes; a row with data_id abc yields insert into data (data_id)values ('abc'). The
-			 // loop then runs those statements against the new table.
-			 Cursor datacursor = db.rawQuery("select 'insert into data (data_id)values ('''||data_id||''')'  as insertSQL from temp_data", null);
+			 db.execSQL("CREATE TABLE IF NOT EXISTS activate(_id INTEGER PRIMARY KEY AUTOINCREMENT, season varchar(20), activate INTEGER)");
+			 db.execSQL("CREATE TABLE IF NOT EXISTS special(_id INTEGER PRIMARY KEY AUTOINCREMENT, mode varchar(20), sp0 INTEGER, sp1 INTEGER, sp2 INTEGER, sp3 INTEGER, sp4 INTEGER, sp5 INTEGER, sp6 INTEGER, sp7 INTEGER, sp8 INTEGER, sp9 INTEGER, sp10 INTEGER)");
+			 for (int s = 0; s <= 11; s++) {
+				 db.execSQL("CREATE TABLE IF NOT EXISTS season"+String.valueOf(s)+"(_id INTEGER PRIMARY KEY AUTOINCREMENT, name varchar(20), easyscore INTEGER, normalscore INTEGER, hardscore INTEGER, easyunlock INTEGER, normalunlock INTEGER, hardunlock INTEGER)");
+			 }
+			 // Each query builds one INSERT statement per old row from that row's values as SQL
+			 // literals (quote() doubles an apostrophe and gives NULL for a null); a row with data_id
+			 // abc yields insert into data (data_id)values ('abc'). The loop then runs those
+			 // statements against the new table.
+			 Cursor datacursor = db.rawQuery("select 'insert into data (data_id)values ('||quote(data_id)||')'  as insertSQL from tamp_data", null);
 			  // moveToFirst returns false on an empty source table, so no inserts run and the
 			  // do-while body is skipped.
 			  if (datacursor.moveToFirst()) {
@@ -75,8 +81,8 @@ public class DBHelper extends SQLiteOpenHelper{
 			     }while (datacursor.moveToNext());
 			  }
 			  datacursor.close();
-			  db.execSQL("drop table if exists temp_data");
-			  Cursor activatecursor = db.rawQuery("select 'insert into activate (season,activate)values ('''||season||''','''||activate||''')'  as insertSQL from tamp_activate", null);
+			  db.execSQL("drop table if exists tamp_data");
+			  Cursor activatecursor = db.rawQuery("select 'insert into activate (season,activate)values ('||quote(season)||','||quote(activate)||')'  as insertSQL from tamp_activate", null);
 			  if (activatecursor.moveToFirst()) {
 			     do {
 			         String insertSQL = activatecursor.getString(activatecursor.getColumnIndex("insertSQL"));
@@ -85,7 +91,7 @@ public class DBHelper extends SQLiteOpenHelper{
 			  }
 			  activatecursor.close();
 			  db.execSQL("drop table if exists tamp_activate");
-			  Cursor specialcursor = db.rawQuery("select 'insert into special (mode,sp0,sp1,sp2,sp3,sp4,sp5,sp6,sp7,sp8,sp9,sp10)values ('''||mode||''','''||sp0||''','''||sp1||''','''||sp2||''','''||sp3||''','''||sp4||''','''||sp5||''','''||sp6||''','''||sp7||''','''||sp8||''','''||sp9||''','''||sp10||''')'  as insertSQL from tamp_special", null);
+			  Cursor specialcursor = db.rawQuery("select 'insert into special (mode,sp0,sp1,sp2,sp3,sp4,sp5,sp6,sp7,sp8,sp9,sp10)values ('||quote(mode)||','||quote(sp0)||','||quote(sp1)||','||quote(sp2)||','||quote(sp3)||','||quote(sp4)||','||quote(sp5)||','||quote(sp6)||','||quote(sp7)||','||quote(sp8)||','||quote(sp9)||','||quote(sp10)||')'  as insertSQL from tamp_special", null);
 			  if (specialcursor.moveToFirst()) {
 			     do {
 			         String insertSQL = specialcursor.getString(specialcursor.getColumnIndex("insertSQL"));
@@ -93,11 +99,11 @@ public class DBHelper extends SQLiteOpenHelper{
 			     }while (specialcursor.moveToNext());
 			  }
 			  specialcursor.close();
-			  db.execSQL("drop table if exists tamp_activate");
+			  db.execSQL("drop table if exists tamp_special");
 			  // Season tables 0 to 11 share the same seven columns. Each one is copied the same
 			  // way: build inserts from tamp_seasonN, run them, close the cursor, then drop
 			  // tamp_seasonN.
-			  Cursor season0cursor = db.rawQuery("select 'insert into season0 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('''||name||''','''||easyscore||''','''||normalscore||''','''||hardscore||''','''||easyunlock||''','''||normalunlock||''','''||hardunlock||''')'  as insertSQL from tamp_season0", null);
+			  Cursor season0cursor = db.rawQuery("select 'insert into season0 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('||quote(name)||','||quote(easyscore)||','||quote(normalscore)||','||quote(hardscore)||','||quote(easyunlock)||','||quote(normalunlock)||','||quote(hardunlock)||')'  as insertSQL from tamp_season0", null);
 			  if (season0cursor.moveToFirst()) {
 			     do {
 			         String insertSQL = season0cursor.getString(season0cursor.getColumnIndex("insertSQL"));
@@ -106,7 +112,7 @@ public class DBHelper extends SQLiteOpenHelper{
 			  }
 			  season0cursor.close();
 			  db.execSQL("drop table if exists tamp_season0");
-			  Cursor season1cursor = db.rawQuery("select 'insert into season1 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('''||name||''','''||easyscore||''','''||normalscore||''','''||hardscore||''','''||easyunlock||''','''||normalunlock||''','''||hardunlock||''')'  as insertSQL from tamp_season1", null);
+			  Cursor season1cursor = db.rawQuery("select 'insert into season1 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('||quote(name)||','||quote(easyscore)||','||quote(normalscore)||','||quote(hardscore)||','||quote(easyunlock)||','||quote(normalunlock)||','||quote(hardunlock)||')'  as insertSQL from tamp_season1", null);
 			  if (season1cursor.moveToFirst()) {
 			     do {
 			         String insertSQL = season1cursor.getString(season1cursor.getColumnIndex("insertSQL"));
@@ -115,7 +121,7 @@ public class DBHelper extends SQLiteOpenHelper{
 			  }
 			  season1cursor.close();
 			  db.execSQL("drop table if exists tamp_season1");
-			  Cursor season2cursor = db.rawQuery("select 'insert into season2 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('''||name||''','''||easyscore||''','''||normalscore||''','''||hardscore||''','''||easyunlock||''','''||normalunlock||''','''||hardunlock||''')'  as insertSQL from tamp_season2", null);
+			  Cursor season2cursor = db.rawQuery("select 'insert into season2 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('||quote(name)||','||quote(easyscore)||','||quote(normalscore)||','||quote(hardscore)||','||quote(easyunlock)||','||quote(normalunlock)||','||quote(hardunlock)||')'  as insertSQL from tamp_season2", null);
 			  if (season2cursor.moveToFirst()) {
 			     do {
 			         String insertSQL = season2cursor.getString(season2cursor.getColumnIndex("insertSQL"));
@@ -124,7 +130,7 @@ public class DBHelper extends SQLiteOpenHelper{
 			  }
 			  season2cursor.close();
 			  db.execSQL("drop table if exists tamp_season2");
-			  Cursor season3cursor = db.rawQuery("select 'insert into season3 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('''||name||''','''||easyscore||''','''||normalscore||''','''||hardscore||''','''||easyunlock||''','''||normalunlock||''','''||hardunlock||''')'  as insertSQL from tamp_season3", null);
+			  Cursor season3cursor = db.rawQuery("select 'insert into season3 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('||quote(name)||','||quote(easyscore)||','||quote(normalscore)||','||quote(hardscore)||','||quote(easyunlock)||','||quote(normalunlock)||','||quote(hardunlock)||')'  as insertSQL from tamp_season3", null);
 			  if (season3cursor.moveToFirst()) {
 			     do {
 			         String insertSQL = season3cursor.getString(season3cursor.getColumnIndex("insertSQL"));
@@ -133,7 +139,7 @@ public class DBHelper extends SQLiteOpenHelper{
 			  }
 			  season3cursor.close();
 			  db.execSQL("drop table if exists tamp_season3");
-			  Cursor season4cursor = db.rawQuery("select 'insert into season4 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('''||name||''','''||easyscore||''','''||normalscore||''','''||hardscore||''','''||easyunlock||''','''||normalunlock||''','''||hardunlock||''')'  as insertSQL from tamp_season4", null);
+			  Cursor season4cursor = db.rawQuery("select 'insert into season4 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('||quote(name)||','||quote(easyscore)||','||quote(normalscore)||','||quote(hardscore)||','||quote(easyunlock)||','||quote(normalunlock)||','||quote(hardunlock)||')'  as insertSQL from tamp_season4", null);
 			  if (season4cursor.moveToFirst()) {
 			     do {
 			         String insertSQL = season4cursor.getString(season4cursor.getColumnIndex("insertSQL"));
@@ -142,7 +148,7 @@ public class DBHelper extends SQLiteOpenHelper{
 			  }
 			  season4cursor.close();
 			  db.execSQL("drop table if exists tamp_season4");
-			  Cursor season5cursor = db.rawQuery("select 'insert into season5 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('''||name||''','''||easyscore||''','''||normalscore||''','''||hardscore||''','''||easyunlock||''','''||normalunlock||''','''||hardunlock||''')'  as insertSQL from tamp_season5", null);
+			  Cursor season5cursor = db.rawQuery("select 'insert into season5 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('||quote(name)||','||quote(easyscore)||','||quote(normalscore)||','||quote(hardscore)||','||quote(easyunlock)||','||quote(normalunlock)||','||quote(hardunlock)||')'  as insertSQL from tamp_season5", null);
 			  if (season5cursor.moveToFirst()) {
 			     do {
 			         String insertSQL = season5cursor.getString(season5cursor.getColumnIndex("insertSQL"));
@@ -151,7 +157,7 @@ public class DBHelper extends SQLiteOpenHelper{
 			  }
 			  season5cursor.close();
 			  db.execSQL("drop table if exists tamp_season5");
-			  Cursor season6cursor = db.rawQuery("select 'insert into season6 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('''||name||''','''||easyscore||''','''||normalscore||''','''||hardscore||''','''||easyunlock||''','''||normalunlock||''','''||hardunlock||''')'  as insertSQL from tamp_season6", null);
+			  Cursor season6cursor = db.rawQuery("select 'insert into season6 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('||quote(name)||','||quote(easyscore)||','||quote(normalscore)||','||quote(hardscore)||','||quote(easyunlock)||','||quote(normalunlock)||','||quote(hardunlock)||')'  as insertSQL from tamp_season6", null);
 			  if (season6cursor.moveToFirst()) {
 			     do {
 			         String insertSQL = season6cursor.getString(season6cursor.getColumnIndex("insertSQL"));
@@ -160,7 +166,7 @@ public class DBHelper extends SQLiteOpenHelper{
 			  }
 			  season6cursor.close();
 			  db.execSQL("drop table if exists tamp_season6");
-			  Cursor season7cursor = db.rawQuery("select 'insert into season7 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('''||name||''','''||easyscore||''','''||normalscore||''','''||hardscore||''','''||easyunlock||''','''||normalunlock||''','''||hardunlock||''')'  as insertSQL from tamp_season7", null);
+			  Cursor season7cursor = db.rawQuery("select 'insert into season7 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('||quote(name)||','||quote(easyscore)||','||quote(normalscore)||','||quote(hardscore)||','||quote(easyunlock)||','||quote(normalunlock)||','||quote(hardunlock)||')'  as insertSQL from tamp_season7", null);
 			  if (season7cursor.moveToFirst()) {
 			     do {
 			         String insertSQL = season7cursor.getString(season7cursor.getColumnIndex("insertSQL"));
@@ -169,7 +175,7 @@ public class DBHelper extends SQLiteOpenHelper{
 			  }
 			  season7cursor.close();
 			  db.execSQL("drop table if exists tamp_season7");
-			  Cursor season8cursor = db.rawQuery("select 'insert into season8 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('''||name||''','''||easyscore||''','''||normalscore||''','''||hardscore||''','''||easyunlock||''','''||normalunlock||''','''||hardunlock||''')'  as insertSQL from tamp_season8", null);
+			  Cursor season8cursor = db.rawQuery("select 'insert into season8 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('||quote(name)||','||quote(easyscore)||','||quote(normalscore)||','||quote(hardscore)||','||quote(easyunlock)||','||quote(normalunlock)||','||quote(hardunlock)||')'  as insertSQL from tamp_season8", null);
 			  if (season8cursor.moveToFirst()) {
 			     do {
 			         String insertSQL = season8cursor.getString(season8cursor.getColumnIndex("insertSQL"));
@@ -178,7 +184,7 @@ public class DBHelper extends SQLiteOpenHelper{
 			  }
 			  season8cursor.close();
 			  db.execSQL("drop table if exists tamp_season8");
-			  Cursor season9cursor = db.rawQuery("select 'insert into season9 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('''||name||''','''||easyscore||''','''||normalscore||''','''||hardscore||''','''||easyunlock||''','''||normalunlock||''','''||hardunlock||''')'  as insertSQL from tamp_season9", null);
+			  Cursor season9cursor = db.rawQuery("select 'insert into season9 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('||quote(name)||','||quote(easyscore)||','||quote(normalscore)||','||quote(hardscore)||','||quote(easyunlock)||','||quote(normalunlock)||','||quote(hardunlock)||')'  as insertSQL from tamp_season9", null);
 			  if (season9cursor.moveToFirst()) {
 			     do {
 			         String insertSQL = season9cursor.getString(season9cursor.getColumnIndex("insertSQL"));
@@ -187,7 +193,7 @@ public class DBHelper extends SQLiteOpenHelper{
 			  }
 			  season9cursor.close();
 			  db.execSQL("drop table if exists tamp_season9");
-			  Cursor season10cursor = db.rawQuery("select 'insert into season10 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('''||name||''','''||easyscore||''','''||normalscore||''','''||hardscore||''','''||easyunlock||''','''||normalunlock||''','''||hardunlock||''')'  as insertSQL from tamp_season10", null);
+			  Cursor season10cursor = db.rawQuery("select 'insert into season10 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('||quote(name)||','||quote(easyscore)||','||quote(normalscore)||','||quote(hardscore)||','||quote(easyunlock)||','||quote(normalunlock)||','||quote(hardunlock)||')'  as insertSQL from tamp_season10", null);
 			  if (season10cursor.moveToFirst()) {
 			     do {
 			         String insertSQL = season10cursor.getString(season10cursor.getColumnIndex("insertSQL"));
@@ -196,7 +202,7 @@ public class DBHelper extends SQLiteOpenHelper{
 			  }
 			  season10cursor.close();
 			  db.execSQL("drop table if exists tamp_season10");
-			  Cursor season11cursor = db.rawQuery("select 'insert into season11 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('''||name||''','''||easyscore||''','''||normalscore||''','''||hardscore||''','''||easyunlock||''','''||normalunlock||''','''||hardunlock||''')'  as insertSQL from tamp_season11", null);
+			  Cursor season11cursor = db.rawQuery("select 'insert into season11 (name,easyscore,normalscore,hardscore,easyunlock,normalunlock,hardunlock)values ('||quote(name)||','||quote(easyscore)||','||quote(normalscore)||','||quote(hardscore)||','||quote(easyunlock)||','||quote(normalunlock)||','||quote(hardunlock)||')'  as insertSQL from tamp_season11", null);
 			  if (season11cursor.moveToFirst()) {
 			     do {
 			         String insertSQL = season11cursor.getString(season11cursor.getColumnIndex("insertSQL"));
@@ -210,9 +216,9 @@ public class DBHelper extends SQLiteOpenHelper{
 			  break;
 		}
 		}
-		// This runs after the loop on every upgrade, whichever versions were stepped through. If
-		// the table named by PublicData.SEASON already has a column named other, SQLite rejects
-		// the statement and the exception leaves onUpgrade.
-		db.execSQL("ALTER TABLE "+PublicData.SEASON+" ADD COLUMN other STRING");
+		// This runs after the loop on the upgrade that passes version 2, which is when the column
+		// is first added; a later upgrade would find it there already.
+		if (oldVersion < 2)
+			db.execSQL("ALTER TABLE "+PublicData.SEASON+" ADD COLUMN other STRING");
 	}
 }
