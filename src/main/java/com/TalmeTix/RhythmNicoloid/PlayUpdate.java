@@ -1462,7 +1462,7 @@ public class PlayUpdate extends RNGamePlayActivity {
 						sethp(13);
 					}else if(PublicData.hp>=700 && PublicData.hp<750 && hp.get(14).getUserData()==null){
 						sethp(14);
-					}else if(PublicData.hp>=750){
+					}else if(PublicData.hp>=750 && hp.get(15).getUserData()==null){
 						sethp(15);
 					}else if(PublicData.hp<=0){
 						sethp(-1);
@@ -1675,7 +1675,7 @@ public class PlayUpdate extends RNGamePlayActivity {
 								+ tA.get(pint).get(qishi).getWidth() / 2
 								- maskA.get(pint).get(qishi).getWidth() / 2,
 						tA.get(pint).get(qishi).getY()
-								+ dA.get(pint).get(qishi).getHeight() / 2
+								+ tA.get(pint).get(qishi).getHeight() / 2
 								- maskA.get(pint).get(qishi).getHeight() / 2);
 
 		maskA.get(pint).get(qishi).setVisible(true);
@@ -2410,10 +2410,10 @@ public class PlayUpdate extends RNGamePlayActivity {
 			final int buttonIndex = dragqishi;
 			float xx = dA.get(lineIndex).get(buttonIndex).getX();
 			// These fields are read when the handler is created, which is before movelineA's scale
-			// is set further below for this note.
+			// is set further below for this note, so scalepoint takes the note's own scale on the
+			// first autoplay frame instead.
 			float scalex = movelineA.get(lineIndex).get(buttonIndex).getScaleX();
-			float scalepoint = movelineA.get(lineIndex).get(buttonIndex)
-					.getScaleX();
+			float scalepoint = -1;
 			float location = 0;
 
 			public void reset() {
@@ -2540,6 +2540,8 @@ public class PlayUpdate extends RNGamePlayActivity {
 					// scale.
 					scalex = movelineA.get(lineIndex).get(buttonIndex)
 							.getScaleX();
+					if (scalepoint < 0)
+						scalepoint = scalex;
 					mm: {
 						if (light0.isVisible()
 								&& light0.getX() + light0.getWidth() / 2.0f >= dA
@@ -4540,14 +4542,14 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 			maskA.get(pint).get(num).setPosition(button.get(pint).get(num).getX()+button.get(pint).get(num).getWidth()/2-maskA.get(pint).get(num).getWidth()/2, button.get(pint).get(num).getY()+button.get(pint).get(num).getHeight()/2-maskA.get(pint).get(num).getHeight()/2);
 		}
 		PublicData.combo++;
-		// The cap is checked before adding, so the score can pass 999999999 by one hit's gain
-		// before it is clamped on the next call.
+		// The score is held at 999999999: once there it is not added to, and a gain that would
+		// pass it stops at it.
 		if(PublicData.score >= 999999999){
 			PublicData.score = 999999999;
 		}else{
 			// The gain grows with the combo. With combo 3 and perfectscore + scorefix = 100, this
 			// hit adds 300.
-			PublicData.score = PublicData.score + PublicData.combo * (PublicData.perfectscore + PublicData.scorefix);
+			PublicData.score = Math.min(999999999, PublicData.score + PublicData.combo * (PublicData.perfectscore + PublicData.scorefix));
 		}
 		if(PublicData.combo >  PublicData.maxcombo){
 			PublicData.maxcombo = PublicData.combo;
@@ -4876,14 +4878,14 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 
 		/************** 连击数、得分、血量改变 *******************/
 		PublicData.combo++;
-		// The cap is checked before adding, so one hit can carry the score past 999999999, and
-		// only the following hit pins it back.
+		// The score is held at 999999999: once there it is not added to, and a gain that would
+		// pass it stops at it.
 		if (PublicData.score >= 999999999) {
 			PublicData.score = 999999999;
 		} else {
 			// combo is already incremented, so the first GREAT of a run scores 1 × (greattscore +
 			// scorefix). With greattscore 100 and scorefix 0, the fifth hit in a row adds 500.
-			PublicData.score += PublicData.combo * (PublicData.greattscore + PublicData.scorefix);
+			PublicData.score = Math.min(999999999, PublicData.score + PublicData.combo * (PublicData.greattscore + PublicData.scorefix));
 		}
 		// 更改最高连击number值
 		if (PublicData.combo > PublicData.maxcombo) {
@@ -5508,9 +5510,9 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 					PublicData.combo++;
 					// combo goes up first, so this hit scores with the new combo. For example,
 					// combo 3, goodscore 6 and scorefix 3 add 3 × 9 = 27. Once score has reached
-					// 999999999 it is held there instead of being added to.
+					// 999999999 it is held there instead of being added to, and a gain stops at it.
 					if(PublicData.score>=999999999)PublicData.score=999999999;
-					else PublicData.score=PublicData.score+PublicData.combo*(PublicData.goodscore+PublicData.scorefix);
+					else PublicData.score=Math.min(999999999,PublicData.score+PublicData.combo*(PublicData.goodscore+PublicData.scorefix));
 					if(PublicData.combo>PublicData.maxcombo)PublicData.maxcombo=PublicData.combo;
 					goodA.get(pint).get(num).setIgnoreUpdate(false);
 					goodA.get(pint).get(num).setPosition(dA.get(pint).get(num).getX()+dA.get(pint).get(num).getWidth()/2f-goodA.get(pint).get(num).getWidth()/2f, 

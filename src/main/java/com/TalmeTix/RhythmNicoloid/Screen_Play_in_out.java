@@ -43,8 +43,11 @@ public class Screen_Play_in_out extends RNGamePlayActivity{
 		// 得到Handler
 		XMLContentHandler xmlhandler = new XMLContentHandler();
 		// 开始做解析
-		saxparser.parse(inStream, xmlhandler);
-		inStream.close();
+		try {
+			saxparser.parse(inStream, xmlhandler);
+		} finally {
+			inStream.close();
+		}
 		return xmlhandler.getPersons();
 	}
 	/**播放键铺的进条**/

@@ -278,6 +278,11 @@ class Host {
 
 	/** A player who taps every tap and hit note as the line reaches it, to the results. */
 	static boolean playwell(double seconds) {
+		return playwell(seconds, () -> RNGamePlayActivity.EntityMode == RNGamePlayActivity.OVERIN);
+	}
+
+	/** The same player, until the condition holds. */
+	static boolean playwell(double seconds, java.util.function.BooleanSupplier until) {
 		return watch(seconds, () -> {
 			for (int r = 0; r < 16; r++) {
 				for (int c = 0; c < 5; c++) {
@@ -290,7 +295,7 @@ class Host {
 					}
 				}
 			}
-			return RNGamePlayActivity.EntityMode == RNGamePlayActivity.OVERIN;
+			return until.getAsBoolean();
 		});
 	}
 
