@@ -628,7 +628,7 @@ public class Screen_Over_in_out extends RNGamePlayActivity{
 	        											unlockmode.setIgnoreUpdate(false);
 	        											unlockmode.setText(PublicData.mode.toUpperCase() + " " + stringtext.getmode());
 	        											unlockmode.setPosition(426 - unlockmode.getWidth()/2, 356 - unlockmode.getHeight()/2);
-	        											unlockmode.registerEntityModifier(new MoveYModifier(0.25f,356 - maxcombotext.getHeight()/2,316 - maxcombotext.getHeight()/2));
+	        											unlockmode.registerEntityModifier(new MoveYModifier(0.25f,356 - unlockmode.getHeight()/2,316 - unlockmode.getHeight()/2));
 	        											unlockmode.setVisible(true);
 	        										}
 	        									},new AlphaModifier(0.25f,1f,0f)));

@@ -364,7 +364,7 @@ public class Screen_Select_check_download extends RNGamePlayActivity{
 					        	// The width is read after setText so the new text is centred.
 					        	name.setPosition(426-name.getWidth()/2, 250-name.getHeight()/2);
 					        	timetext.setText("00.00");
-					        	timetext.setPosition(932-timetext.getWidth()/2, 235-timetext.getHeight()/2);
+					        	timetext.setPosition(622-timetext.getWidth()/2, 235-timetext.getHeight()/2);
 					        	season.setText("");
 					        	season.setPosition(426-season.getWidth()/2, season.getY());
 					        	
@@ -777,8 +777,7 @@ public class Screen_Select_check_download extends RNGamePlayActivity{
 								        	name.setText("RHYTHM NICOLOID");
 								        	name.setPosition(426-name.getWidth()/2, 250-name.getHeight()/2);
 								        	timetext.setText("00.00");
-								        	// Same layout as CheckOut except for timetext's x
-								        	// centre, 622 here.
+								        	// Same layout as CheckOut.
 								        	timetext.setPosition(622-timetext.getWidth()/2, 235-timetext.getHeight()/2);
 								        	season.setText("");
 								        	season.setPosition(426-season.getWidth()/2, season.getY());

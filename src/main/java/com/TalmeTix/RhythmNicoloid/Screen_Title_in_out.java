@@ -292,6 +292,7 @@ public class Screen_Title_in_out extends RNGamePlayActivity {
 										lr.setZIndex(zindex);
 										specialR.get(b).add(lr);
 										soundentity.get(a).attachChild(lr);
+										xx+=39f;
 									}
 								}
 							}

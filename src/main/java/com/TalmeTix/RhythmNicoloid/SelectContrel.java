@@ -588,7 +588,7 @@ public class SelectContrel extends RNGamePlayActivity{
 				// Selection test for an item left of centre: the list must straddle x = 426 and
 				// the item's scale must be at least 0.83. Since 853 − 513 = 340, the centre must
 				// lie at or right of about 340.
-				if(soundsAA.get(PublicData.season).get(0).getX()+soundsAA.get(PublicData.season).get(0).getWidth()/2f+0.5f<426&&soundsAA.get(PublicData.season).get(soundsAA.get(PublicData.season).size()-1).getX()+soundsAA.get(PublicData.season).get(soundsAA.get(PublicData.season).size()-1).getWidth()/2f+0.5f>426&&soundsAA.get(PublicData.season).get(i).getScaleX()>=0.83f&&soundsAA.get(PublicData.season).get(i).getZIndex()<36){
+				if(soundsAA.get(PublicData.season).get(0).getX()+soundsAA.get(PublicData.season).get(0).getWidth()/2f+0.5f<426&&soundsAA.get(PublicData.season).get(soundsAA.get(PublicData.season).size()-1).getX()+soundsAA.get(PublicData.season).get(soundsAA.get(PublicData.season).size()-1).getWidth()/2f+0.5f>426&&soundsAA.get(PublicData.season).get(i).getScaleX()>=0.83f&&soundsAA.get(PublicData.season).get(i).getZIndex()<soundsAA.get(PublicData.season).size()*3){
 					int zNum=soundsAA.get(PublicData.season).size()*3;
 					int zvalue=soundsAA.get(PublicData.season).size()*3;
 					PublicData.musicID=i;

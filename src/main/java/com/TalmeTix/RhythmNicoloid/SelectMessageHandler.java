@@ -39,8 +39,8 @@ import android.view.View;
 					}
 					break;
 				case 1:
-					// Acts only while a preview is playing.
-					if (Selecthandler.samplevideo != null && Selecthandler.samplevideo.isPlaying()) {
+					// Also stops a preview still being prepared, so it does not start afterwards.
+					if (Selecthandler.samplevideo != null) {
 						Selecthandler.samplevideo.setVisibility(View.INVISIBLE);
 						Selecthandler.samplevideo.seekTo(0);
 						Selecthandler.samplevideo.stopPlayback();

@@ -13,7 +13,7 @@ import android.view.View;
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTest {
 	@Test
-	public void theCentredSongsSamplePlaysAndALockedSongShowsNone() throws Exception {
+	public void theCentredSongsSamplePlaysALockedSongShowsNoneAndLeavingStopsIt() throws Exception {
 		Host.toSelect();
 		Host.run(0.5);
 		assertTrue(shadowOf(RNGamePlayActivity.samplevideo).getVideoURIString().endsWith("/folder0/0/sample.01S"));
@@ -25,5 +25,10 @@ public class PreviewTest {
 		Host.run(0.5);
 		assertEquals(1, PublicData.musicID);
 		assertTrue(RNGamePlayActivity.samplevideo.getY() > RNGamePlayActivity.wm.getDefaultDisplay().getHeight());
+
+		// leaving select while the sample is still being prepared stops it
+		Host.back();
+		Host.run(0.5);
+		assertEquals(View.INVISIBLE, RNGamePlayActivity.samplevideo.getVisibility());
 	}
 }
