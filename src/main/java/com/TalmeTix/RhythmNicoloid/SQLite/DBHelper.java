@@ -16,6 +16,13 @@ public class DBHelper extends SQLiteOpenHelper{
 	 */
 	public static String DATABASE_NAME;
 	private static final int DATABASE_VERSION = 1;
+	/** The schemas of the tables DBManager creates, which the upgrade recreates the same way. */
+	static final String ACTIVATE_TABLE = "CREATE TABLE IF NOT EXISTS activate(_id INTEGER PRIMARY KEY AUTOINCREMENT, season varchar(20), activate INTEGER)";
+	static final String SPECIAL_TABLE = "CREATE TABLE IF NOT EXISTS special(_id INTEGER PRIMARY KEY AUTOINCREMENT, mode varchar(20), sp0 INTEGER, sp1 INTEGER, sp2 INTEGER, sp3 INTEGER, sp4 INTEGER, sp5 INTEGER, sp6 INTEGER, sp7 INTEGER, sp8 INTEGER, sp9 INTEGER, sp10 INTEGER)";
+
+	static String seasonTable(int seasonname) {
+		return "CREATE TABLE IF NOT EXISTS season"+String.valueOf(seasonname)+"(_id INTEGER PRIMARY KEY AUTOINCREMENT, name varchar(20), easyscore INTEGER, normalscore INTEGER, hardscore INTEGER, easyunlock INTEGER, normalunlock INTEGER, hardunlock INTEGER)";
+	}
 
 	public DBHelper(Context context) {
 		super(context,DATABASE_NAME, null, DATABASE_VERSION);
@@ -62,10 +69,10 @@ public class DBHelper extends SQLiteOpenHelper{
 			 // This runs after all the renames, so the tables it creates do not clash with the old
 			 // ones. The copy-back steps below read from the renamed tables.
 			 onCreate(db);
-			 db.execSQL("CREATE TABLE IF NOT EXISTS activate(_id INTEGER PRIMARY KEY AUTOINCREMENT, season varchar(20), activate INTEGER)");
-			 db.execSQL("CREATE TABLE IF NOT EXISTS special(_id INTEGER PRIMARY KEY AUTOINCREMENT, mode varchar(20), sp0 INTEGER, sp1 INTEGER, sp2 INTEGER, sp3 INTEGER, sp4 INTEGER, sp5 INTEGER, sp6 INTEGER, sp7 INTEGER, sp8 INTEGER, sp9 INTEGER, sp10 INTEGER)");
+			 db.execSQL(ACTIVATE_TABLE);
+			 db.execSQL(SPECIAL_TABLE);
 			 for (int s = 0; s <= 11; s++) {
-				 db.execSQL("CREATE TABLE IF NOT EXISTS season"+String.valueOf(s)+"(_id INTEGER PRIMARY KEY AUTOINCREMENT, name varchar(20), easyscore INTEGER, normalscore INTEGER, hardscore INTEGER, easyunlock INTEGER, normalunlock INTEGER, hardunlock INTEGER)");
+				 db.execSQL(seasonTable(s));
 			 }
 			 // Each query builds one INSERT statement per old row from that row's values as SQL
 			 // literals (quote() doubles an apostrophe and gives NULL for a null); a row with data_id

@@ -111,16 +111,16 @@ public class DBManager extends ContextWrapper{
 	public void exectable(int seasonname){
 		// The table name is built from the number, e.g. 3 gives "season3". deletaAllData drops
 		// only season0 to season11.
-		db.execSQL("CREATE TABLE IF NOT EXISTS season"+String.valueOf(seasonname)+"(_id INTEGER PRIMARY KEY AUTOINCREMENT, name varchar(20), easyscore INTEGER, normalscore INTEGER, hardscore INTEGER, easyunlock INTEGER, normalunlock INTEGER, hardunlock INTEGER)");
+		db.execSQL(DBHelper.seasonTable(seasonname));
 	}
 	public void execactivate(){
-		db.execSQL("CREATE TABLE IF NOT EXISTS activate(_id INTEGER PRIMARY KEY AUTOINCREMENT, season varchar(20), activate INTEGER)");
+		db.execSQL(DBHelper.ACTIVATE_TABLE);
 	}
 	public void execdata(){
 		db.execSQL("CREATE TABLE IF NOT EXISTS data(_id INTEGER PRIMARY KEY AUTOINCREMENT, data_id varchar(20))");
 	}
 	public void execspecial(){
-		db.execSQL("CREATE TABLE IF NOT EXISTS special(_id INTEGER PRIMARY KEY AUTOINCREMENT, mode varchar(20), sp0 INTEGER, sp1 INTEGER, sp2 INTEGER, sp3 INTEGER, sp4 INTEGER, sp5 INTEGER, sp6 INTEGER, sp7 INTEGER, sp8 INTEGER, sp9 INTEGER, sp10 INTEGER)");
+		db.execSQL(DBHelper.SPECIAL_TABLE);
 	}
 	/** 插入所有数据*/
 	public void add(List<Database> datas) {
