@@ -33,8 +33,7 @@ public class DBHelper extends SQLiteOpenHelper{
 		try {
 			// onCreate is also called from onUpgrade, after the old data table has been renamed,
 			// to give the copied rows an empty table to go into.
-			String sql = "CREATE TABLE IF NOT EXISTS data(_id INTEGER PRIMARY KEY AUTOINCREMENT, data_id varchar(20))";
-			db.execSQL(sql);
+			db.execSQL("CREATE TABLE IF NOT EXISTS data(_id INTEGER PRIMARY KEY AUTOINCREMENT, data_id varchar(20))");
 
 		} catch (SQLException e) {
 			// A failed CREATE is only logged, so onCreate returns normally and SQLiteOpenHelper

@@ -94,9 +94,8 @@ public class DBManager extends ContextWrapper{
     public SQLiteDatabase openOrCreateDatabase(String name, int mode,
 											   SQLiteDatabase.CursorFactory factory) {
         // mode and factory are ignored. A null factory gives the default cursors.
-        SQLiteDatabase result = SQLiteDatabase.openOrCreateDatabase(
+        return SQLiteDatabase.openOrCreateDatabase(
 			this.getDatabasePath(name), null);
-		return result;
     }
 	/**
 	* 覆写openOrCreateDatabase：context的方法，打开SDCard目录上的数据库，
@@ -105,8 +104,7 @@ public class DBManager extends ContextWrapper{
     public SQLiteDatabase openOrCreateDatabase(String name, int mode,
 											   SQLiteDatabase.CursorFactory factory, DatabaseErrorHandler errorHandler) {
         // Same as the overload above; errorHandler is also ignored.
-        SQLiteDatabase result = SQLiteDatabase.openOrCreateDatabase(this.getDatabasePath(name), null);
-		return result;
+        return SQLiteDatabase.openOrCreateDatabase(this.getDatabasePath(name), null);
     }
 	public void exectable(int seasonname){
 		// The table name is built from the number, e.g. 3 gives "season3". deletaAllData drops
@@ -277,58 +275,58 @@ public class DBManager extends ContextWrapper{
 		db.update(seasontb, cv, "_id = ?", new String[]{String.valueOf(_id)});
 	}
 	/** 修改SPECIAL*/
-	public void updatesp0(String tabname, Database data) {
+	public void updatesp0(String mode, Database data) {
 		ContentValues cv = new ContentValues();  
 		cv.put("sp0", data.sp0);
 		// The row is chosen by data.sp_mode.
 		db.update("special", cv, "mode = ?", new String[]{data.sp_mode});
 	}
-	public void updatesp1(String tabname, Database data) {
+	public void updatesp1(String mode, Database data) {
 		ContentValues cv = new ContentValues();  
 		cv.put("sp1", data.sp1);
 		db.update("special", cv, "mode = ?", new String[]{data.sp_mode});
 	}
-	public void updatesp2(String tabname, Database data) {
+	public void updatesp2(String mode, Database data) {
 		ContentValues cv = new ContentValues();  
 		cv.put("sp2", data.sp2);
 		db.update("special", cv, "mode = ?", new String[]{data.sp_mode});
 	}
-	public void updatesp3(String tabname, Database data) {
+	public void updatesp3(String mode, Database data) {
 		ContentValues cv = new ContentValues();  
 		cv.put("sp3", data.sp3);
 		db.update("special", cv, "mode = ?", new String[]{data.sp_mode});
 	}
-	public void updatesp4(String tabname, Database data) {
+	public void updatesp4(String mode, Database data) {
 		ContentValues cv = new ContentValues();  
 		cv.put("sp4", data.sp4);
 		db.update("special", cv, "mode = ?", new String[]{data.sp_mode});
 	}
-	public void updatesp5(String tabname, Database data) {
+	public void updatesp5(String mode, Database data) {
 		ContentValues cv = new ContentValues();  
 		cv.put("sp5", data.sp5);
 		db.update("special", cv, "mode = ?", new String[]{data.sp_mode});
 	}
-	public void updatesp6(String tabname, Database data) {
+	public void updatesp6(String mode, Database data) {
 		ContentValues cv = new ContentValues();  
 		cv.put("sp6", data.sp6);
 		db.update("special", cv, "mode = ?", new String[]{data.sp_mode});
 	}
-	public void updatesp7(String tabname, Database data) {
+	public void updatesp7(String mode, Database data) {
 		ContentValues cv = new ContentValues();  
 		cv.put("sp7", data.sp7);
 		db.update("special", cv, "mode = ?", new String[]{data.sp_mode});
 	}
-	public void updatesp8(String tabname, Database data) {
+	public void updatesp8(String mode, Database data) {
 		ContentValues cv = new ContentValues();  
 		cv.put("sp8", data.sp8);
 		db.update("special", cv, "mode = ?", new String[]{data.sp_mode});
 	}
-	public void updatesp9(String tabname, Database data) {
+	public void updatesp9(String mode, Database data) {
 		ContentValues cv = new ContentValues();  
 		cv.put("sp9", data.sp9);
 		db.update("special", cv, "mode = ?", new String[]{data.sp_mode});
 	}
-	public void updatesp10(String tabname, Database data) {
+	public void updatesp10(String mode, Database data) {
 		ContentValues cv = new ContentValues();  
 		cv.put("sp10", data.sp10);
 		db.update("special", cv, "mode = ?", new String[]{data.sp_mode});
@@ -481,7 +479,7 @@ public class DBManager extends ContextWrapper{
 		// The current song is found by PublicData.season and PublicData.musicID in
 		// PublicData.musicname. Only the first matching row is read, and the INTEGER score comes
 		// back as text, e.g. 1200 as "1200".
-		Cursor score = db.rawQuery("SELECT easyscore FROM " + PublicData.SEASON + " where name=?", new String[]{(String) PublicData.musicname.get(PublicData.season).get(PublicData.musicID)});
+		Cursor score = db.rawQuery("SELECT easyscore FROM " + PublicData.SEASON + " where name=?", new String[]{PublicData.musicname.get(PublicData.season).get(PublicData.musicID)});
 		score.moveToFirst();
 		escore = score.getString(0);
 		score.close();
@@ -489,7 +487,7 @@ public class DBManager extends ContextWrapper{
 	}
 	public String queryNormalscoreCursor() {
 		String nscore = null;
-		Cursor score = db.rawQuery("SELECT normalscore FROM " + PublicData.SEASON + " where name=?", new String[]{(String) PublicData.musicname.get(PublicData.season).get(PublicData.musicID)});
+		Cursor score = db.rawQuery("SELECT normalscore FROM " + PublicData.SEASON + " where name=?", new String[]{PublicData.musicname.get(PublicData.season).get(PublicData.musicID)});
 		score.moveToFirst();
 		nscore = score.getString(0);
 		score.close();
@@ -497,7 +495,7 @@ public class DBManager extends ContextWrapper{
 	}
 	public String queryHardscoreCursor() {
 		String hscore = null;
-		Cursor score = db.rawQuery("SELECT hardscore FROM " + PublicData.SEASON + " where name=?", new String[]{(String) PublicData.musicname.get(PublicData.season).get(PublicData.musicID)});
+		Cursor score = db.rawQuery("SELECT hardscore FROM " + PublicData.SEASON + " where name=?", new String[]{PublicData.musicname.get(PublicData.season).get(PublicData.musicID)});
 		score.moveToFirst();
 		hscore = score.getString(0);
 		score.close();
@@ -507,7 +505,7 @@ public class DBManager extends ContextWrapper{
 	public int queryEasyUnlockCursor(int tab, int musicID) {
 		int EU = 0;
 		// tab picks both the table and the name list, so the two must stay in step.
-		Cursor A = db.rawQuery("SELECT easyunlock FROM season" + String.valueOf(tab) + " where name=?", new String[]{(String) PublicData.musicname.get(tab).get(musicID)});
+		Cursor A = db.rawQuery("SELECT easyunlock FROM season" + String.valueOf(tab) + " where name=?", new String[]{PublicData.musicname.get(tab).get(musicID)});
 		A.moveToFirst();
 		EU = A.getInt(0);
 		A.close();
@@ -515,7 +513,7 @@ public class DBManager extends ContextWrapper{
 	}
 	public int queryNormalUnlockCursor(int tab, int musicID) {
 		int NU = 0;
-		Cursor A = db.rawQuery("SELECT normalunlock FROM season" + String.valueOf(tab) + " where name=?", new String[]{(String) PublicData.musicname.get(tab).get(musicID)});
+		Cursor A = db.rawQuery("SELECT normalunlock FROM season" + String.valueOf(tab) + " where name=?", new String[]{PublicData.musicname.get(tab).get(musicID)});
 		A.moveToFirst();
 		NU = A.getInt(0);
 		A.close();
@@ -523,7 +521,7 @@ public class DBManager extends ContextWrapper{
 	}
 	public int queryHardUnlockCursor(int tab, int musicID) {
 		int HU = 0;
-		Cursor A = db.rawQuery("SELECT hardunlock FROM season" + String.valueOf(tab) + " where name=?", new String[]{(String) PublicData.musicname.get(tab).get(musicID)});
+		Cursor A = db.rawQuery("SELECT hardunlock FROM season" + String.valueOf(tab) + " where name=?", new String[]{PublicData.musicname.get(tab).get(musicID)});
 		A.moveToFirst();
 		HU = A.getInt(0);
 		A.close();
@@ -531,13 +529,13 @@ public class DBManager extends ContextWrapper{
 	}
 	/////////*************SPECIAL********************//////////
 	/** 查询指定模式对应的特殊数据*/
-	public int querySPECIALCursor(String tab, int sp) {
+	public int querySPECIALCursor(String mode, int sp) {
 		int A = 0;
 		// sp picks the column, e.g. 3 reads sp3. Only 0 to 10 exist in the special table.
-		Cursor sp0 = db.rawQuery("SELECT sp" + String.valueOf(sp) + " FROM special where mode=?", new String[]{tab});
-		sp0.moveToFirst();
-		A = sp0.getInt(0);
-		sp0.close();
+		Cursor cursor = db.rawQuery("SELECT sp" + String.valueOf(sp) + " FROM special where mode=?", new String[]{mode});
+		cursor.moveToFirst();
+		A = cursor.getInt(0);
+		cursor.close();
 		return A;
 	}
 	/** 关闭*/
