@@ -1,7 +1,6 @@
 package com.TalmeTix.RhythmNicoloid;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
@@ -10,8 +9,6 @@ import android.os.Message;
 import android.os.StatFs;
 import android.os.StrictMode;
 import android.util.Log;
-import android.view.Gravity;
-import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -141,7 +138,7 @@ public class CheckAndDownload extends RNGamePlayActivity {
 						try {
 			        		FileChannel fc = stream.getChannel();
 			        		MappedByteBuffer bb = fc.map(FileChannel.MapMode.READ_ONLY, 0, fc.size());
-			        		getMap(java.nio.charset.Charset.forName("UTF-8").decode(bb).toString());
+			        		getMap(Charset.forName("UTF-8").decode(bb).toString());
 			        		downloaddata(PublicData.downloadnum);
 			        		SharedPreferences score;
 				    		score = context.getSharedPreferences("RN", Context.MODE_WORLD_READABLE);
@@ -300,7 +297,7 @@ public class CheckAndDownload extends RNGamePlayActivity {
 		if((PublicData.url.size()!=0)&&(i<=PublicData.url.size()-1)){
 			PublicData.downloadbarfloat=(float)i/(float)PublicData.url.size();
 			bar.setScaleX(PublicData.downloadbarfloat);
-			downloadtext.setText(String.valueOf(String.valueOf((int)(PublicData.downloadbarfloat*100.0f)))+"%");
+			downloadtext.setText(String.valueOf((int)(PublicData.downloadbarfloat*100.0f))+"%");
 			downloadtext.setPosition(barbackground.getX()+barbackground.getWidth()/2f-downloadtext.getWidth()/2f, downloadtext.getY());
 			if (PublicData.hostnumber<host.size()) {
 				new Thread() {
@@ -332,7 +329,7 @@ public class CheckAndDownload extends RNGamePlayActivity {
 	 
 	@SuppressLint("DefaultLocale")
 	private static void down_file(String url,String path,String filename) throws IOException {
-		java.lang.System.setProperty("http.keepAlive", "false");
+		System.setProperty("http.keepAlive", "false");
 		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 	        /*SD卡根未挂载*/
 	        sendMessage(0);
@@ -620,23 +617,23 @@ public class CheckAndDownload extends RNGamePlayActivity {
 	
 	@SuppressLint("DefaultLocale")
 	protected static void Checkfile(String url,String path,String filename,String getmd5,String mode) throws IOException {
-		java.lang.System.setProperty("http.keepAlive", "false");
+		System.setProperty("http.keepAlive", "false");
 		/*文件是否已存在*/
     	File f = new File(path+filename);
     	String md5=null;
     	
     	File sdcardDir=Environment.getDataDirectory();
     	   StatFs sf = new StatFs(sdcardDir.getPath());
-    	   int blockSize = sf.getAvailableBlocks();
-    	   System.out.println("可用存储块数量:"+blockSize);
+    	   int availableBlocks = sf.getAvailableBlocks();
+    	   System.out.println("可用存储块数量:"+availableBlocks);
     	   int blockCount = sf.getBlockCount();
     	   System.out.println("总存储块数量："+blockCount);
-    	   int    sdFreeMB=sf.getBlockSize();
-    	   System.out.println("存储块大小:"+sdFreeMB+"字节");
-    	   int Size=sdFreeMB*blockCount;
-    	   System.out.println("总空间:"+Size+"字节");
-    	   int sdUseSizeMB=sdFreeMB*blockSize;
-    	   System.out.println("可用空间:"+sdUseSizeMB+"字节");
+    	   int    blockBytes=sf.getBlockSize();
+    	   System.out.println("存储块大小:"+blockBytes+"字节");
+    	   int totalBytes=blockBytes*blockCount;
+    	   System.out.println("总空间:"+totalBytes+"字节");
+    	   int availableBytes=blockBytes*availableBlocks;
+    	   System.out.println("可用空间:"+availableBytes+"字节");
 		try {
 			md5 =MD5Util.getFileMD5String(f).toUpperCase();
 		} catch (IOException e1) {e1.printStackTrace();}

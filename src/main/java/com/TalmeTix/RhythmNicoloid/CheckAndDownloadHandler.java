@@ -21,14 +21,7 @@ class CheckAndDownloadHandler extends Handler {
 				System.out.println("错误5001");
 				CheckAndDownload.error("ERROR (500)" , 
 						CheckAndDownload.stringtext.getErrorSdcard());
-				// Errors from the configuration or JSON stage pass 0 to reset, while errors from
-				// file downloads pass 1.
 				CheckAndDownload.reset(0);
-				// Acts in CHECKIN too, since the video's first host can fail before its download
-				// starts (message 20). hostnumber wraps against host.size() but then indexes
-				// freehost or payhost, so each branch checks that list's size and sends 40 when
-				// the index is past its end. Seasons below 4 use freehost, and 4 and up use
-				// payhost.
 				break;
 
 			case 1:
@@ -168,7 +161,7 @@ class CheckAndDownloadHandler extends Handler {
 				if(PublicData.percent >= 0.0f && PublicData.percent <= 1.0f) {
 					CheckAndDownload.bar.setScaleX(PublicData.percent);
 					CheckAndDownload.downloadtext.setText(
-							String.valueOf(String.valueOf((int) (PublicData.percent*100)))+"%");
+							String.valueOf((int) (PublicData.percent*100))+"%");
 					
 					// Centres the text over the bar background: x = bg.x + bg.width/2 -
 					// text.width/2. For example, bg x 100, width 400 and text width 60 give 270.
@@ -217,6 +210,11 @@ class CheckAndDownloadHandler extends Handler {
 			case 25:
 				// 未找到下载源，用下一个下载源
 				if(CheckAndDownload.EntityMode == CheckAndDownload.DOWNLOADIN || CheckAndDownload.EntityMode == CheckAndDownload.CHECKIN) {
+					// Acts in CHECKIN too, since the video's first host can fail before its download
+					// starts (message 20). hostnumber wraps against host.size() but then indexes
+					// freehost or payhost, so each branch checks that list's size and sends 40 when
+					// the index is past its end. Seasons below 4 use freehost, and 4 and up use
+					// payhost.
 					PublicData.hostnumber ++;
 					if(PublicData.hostnumber >= CheckAndDownload.host.size())
 						PublicData.hostnumber = 0;
