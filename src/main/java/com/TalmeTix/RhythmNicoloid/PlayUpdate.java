@@ -58,16 +58,7 @@ public class PlayUpdate extends RNGamePlayActivity {
     private static boolean inplay = false;
     private static int hitcuowei = -1;//允许误差
     /**
-     * Holds the last formatted score, which is rebuilt on every perfect hit.
-     */
-    /**
-     * Nine zeros, the same width that great() pads the score to.
-     */
-    /**
-     * Rebuilt from PublicData.score on every good as the padded score text.
-     */
-    /**
-     * Nine digits, zero padded.
+     * Nine digits, zero padded; rebuilt from PublicData.score on every perfect, great and good.
      */
     private static String scorestring = "000000000";//成绩
     /**
@@ -78,8 +69,6 @@ public class PlayUpdate extends RNGamePlayActivity {
     /**
      * Shared by every call. Anything created here that needs the column copies it into a final
      * field, because the next call overwrites this value.
-     */
-    /**
      * Same range and lifetime as qishi, but drawn separately, so the two values can differ.
      */
     private static int dragqishi = random.nextInt(5);//随机生成拖动音符类型
@@ -88,19 +77,12 @@ public class PlayUpdate extends RNGamePlayActivity {
     //部分绘制用的对象合集(避免新建对象)
     protected static ArrayList<Sprite> hp = new ArrayList<Sprite>();//氧气瓶
 
-    /**
-     * tA entries serve as home positions: idle pieces of slot [line][num] are parked centered over
-     * tA[line][num].
-     */
     /*
      第一位<>代表机台 
      */
     /**
      * Indexed [line][note] like every table here. The tA sprite centres are where the other
      * effects are parked when idle.
-     */
-    /**
-     * Indexed first by id, then in the order the sprites were added.
      */
     protected static ArrayList<ArrayList<AnimatedSpriteR>> tA = new ArrayList<ArrayList<AnimatedSpriteR>>();//tap音符AnimatedSprite
     protected static ArrayList<ArrayList<AnimatedSpriteR>> dA = new ArrayList<ArrayList<AnimatedSpriteR>>();//drag音符AnimatedSprite
@@ -252,10 +234,6 @@ public class PlayUpdate extends RNGamePlayActivity {
     }
 
 
-	/**
-	 * These tables are static, indexed [lane][slot] and shared by every button. The bounds checks
-	 * below rely on lanes 0..15 and slots 0..4.
-	 */
 	/**
 	 * Creates the touch button for one cell (lane, slot) and adds it to button. What a press does
 	 * depends on the button's user data: "tap", "drag" or "hit"; any other value makes a press do
@@ -471,16 +449,16 @@ public class PlayUpdate extends RNGamePlayActivity {
 							// the counter and the judged row all use that row rather than the
 							// touched lane, so a press on any row's button counts against the
 							// current one.
-							int hitpine = hA.get(lane).get(slot).getline();
-							int hitnum = hA.get(hitpine).get(slot).gethitnum();
+							int hitline = hA.get(lane).get(slot).getline();
+							int hitnum = hA.get(hitline).get(slot).gethitnum();
 							// hitnum is the count before this hit. It is only written back to the
 							// chain when hits remain.
 							--hitnum;
 
-							if(hA.get(hitpine).get(slot).islock() == false){
+							if(hA.get(hitline).get(slot).islock() == false){
 
 
-								hA.get(hitpine).get(slot).lock();
+								hA.get(hitline).get(slot).lock();
 
 								// A hit is judged against the span from light0A's right edge to
 								// light1A's left edge on the chain's first row, widened by the
@@ -502,7 +480,7 @@ public class PlayUpdate extends RNGamePlayActivity {
 										
 								){
 
-									perfect( 2, hitpine, slot);
+									perfect( 2, hitline, slot);
 
 								}
 
@@ -520,7 +498,7 @@ public class PlayUpdate extends RNGamePlayActivity {
 										light1.getX() + light1.getWidth()/2 <= (light1A.get(hA.get(lane).get(slot).getfirstnum()).get(slot).getX() + PublicData.greatrange)
 								){
 
-									great( 2, hitpine, slot);
+									great( 2, hitline, slot);
 								}
 
 								else if(
@@ -536,34 +514,34 @@ public class PlayUpdate extends RNGamePlayActivity {
 										light1.getX() + light1.getWidth()/2 <= (light1A.get(hA.get(lane).get(slot).getfirstnum()).get(slot).getX() + PublicData.goodrange)
 								){
 
-									good( 2, hitpine, slot);
+									good( 2, hitline, slot);
 
 								}else{
 
-									bad(2, hitpine, slot);
+									bad(2, hitline, slot);
 
 								}
 
 
 								// While hits remain, every row from firstnum to firstnum +
-								// totalnum - 1 gets the new count. setline is skipped once hitpine
+								// totalnum - 1 gets the new count. setline is skipped once hitline
 								// + 1 reaches 16, so the line index never passes 15.
 								if(hitnum > 0){
 
-									int aa = hA.get(lane).get(slot).gettotalnum();
-									int bb = hA.get(lane).get(slot).getfirstnum();
-									for(int o=0;o<aa;++o){
+									int total = hA.get(lane).get(slot).gettotalnum();
+									int first = hA.get(lane).get(slot).getfirstnum();
+									for(int o=0;o<total;++o){
 
 
-										if(hitpine + 1 < 16){
+										if(hitline + 1 < 16){
 
-											hA.get(bb+o).get(slot).setline( hitpine + 1 );
+											hA.get(first+o).get(slot).setline( hitline + 1 );
 
 										}
-										hA.get(bb+o).get(slot).sethitnum(hitnum);
+										hA.get(first+o).get(slot).sethitnum(hitnum);
 									}
 									// Sets the next row to opaque white.
-									hA.get(hitpine + 1).get(slot).setColor(1.0f, 1.0f, 1.0f, 1.0f);
+									hA.get(hitline + 1).get(slot).setColor(1.0f, 1.0f, 1.0f, 1.0f);
 
 								}else if(hitnum <= 0){
 
@@ -1513,14 +1491,6 @@ public class PlayUpdate extends RNGamePlayActivity {
 	}
 
 	/**
-	 * All state is static and shared, so qishi and hitcuowei carry over from one onloadtap call to the
-	 * next and decide where the following tap may go.
-	 */
-	/**
-	 * Outer lists are indexed by pint and inner lists by column; the bound checks on qishi keep
-	 * columns in the range 0 to 4.
-	 */
-	/**
 	 * Places one tap at column qishi on row pint. A buttonnum of -1 moves qishi from its last
 	 * value by a random choice; any other value is used as the column directly.
 	 */
@@ -1874,10 +1844,6 @@ public class PlayUpdate extends RNGamePlayActivity {
 	}
 
 	/**
-	 * Builds and animates long notes on shared static grids indexed [row][column]. Every row list must
-	 * hold at least 16 rows, because a note may reach row 15.
-	 */
-	/**
 	 * Lays out one long note of `hits` notes starting at row `pint`, column `num`. It expects
 	 * `hits` >= 1 and `pint` < 16; otherwise hitsnum ends up zero or negative and lastRow falls
 	 * before the start row.
@@ -2194,10 +2160,6 @@ public class PlayUpdate extends RNGamePlayActivity {
 		hitsnum--;
 	}
 
-	/**
-	 * Spawns hold (drag) notes for the play scene. All state lives in static lists shared with the
-	 * rest of the game, indexed as [row][column], with columns 0 to 4.
-	 */
 	/**
 	 * Every per-note list is indexed [row][column]. tA, dA, moveringA and movelineA are also read
 	 * at row lie + 2, so those rows must exist when a note is loaded near the end.
@@ -2542,7 +2504,7 @@ public class PlayUpdate extends RNGamePlayActivity {
 							.getScaleX();
 					if (scalepoint < 0)
 						scalepoint = scalex;
-					mm: {
+					judge: {
 						if (light0.isVisible()
 								&& light0.getX() + light0.getWidth() / 2.0f >= dA
 										.get(lineIndex).get(buttonIndex)
@@ -2596,10 +2558,10 @@ public class PlayUpdate extends RNGamePlayActivity {
 								perfect(1, lineIndex, buttonIndex);
 								// Leaves the labelled block so the light1 test below is not also
 								// evaluated this frame.
-								break mm;
+								break judge;
 							}
 							// Same: light0 took priority this frame.
-							break mm;
+							break judge;
 						} else if ((light1.isVisible()
 								&& light1.getX() + light1.getWidth() / 2.0f >= dA
 										.get(lineIndex).get(buttonIndex)
@@ -3160,13 +3122,6 @@ public class PlayUpdate extends RNGamePlayActivity {
 		}
 	}
 
-	/**
-	 * Holds all play state in static fields shared by every pass. Each list is indexed first by
-	 * segment and then by note slot.
-	 */
-	/**
-	 * The first argument of miss used in this class is 0 for taps, 1 for drags and 2 for holds.
-	 */
 	/****************************************************************************************/
 
 	// Moves the line up to the first segment, resyncs the timeline with the video
@@ -3250,7 +3205,7 @@ public class PlayUpdate extends RNGamePlayActivity {
 			}
 
 		}, new MoveXModifier((60f / PublicData.beat) - localresice,
-				-115 - (pline.getWidth() / 2f), 59 - ((pline.getWidth() / 2f)))
+				-115 - (pline.getWidth() / 2f), ROWX[0] - ((pline.getWidth() / 2f)))
 
 		));
 
@@ -3300,7 +3255,7 @@ public class PlayUpdate extends RNGamePlayActivity {
 			}
 
 		}, new MoveXModifier((60f / PublicData.beat) / 4 - revise / 4,
-				59 - ((pline.getWidth() / 2f)), 102 - ((pline.getWidth() / 2f)))
+				ROWX[0] - ((pline.getWidth() / 2f)), ROWX[1] - ((pline.getWidth() / 2f)))
 
 		));
 
@@ -3334,7 +3289,7 @@ public class PlayUpdate extends RNGamePlayActivity {
 			}
 
 		}, new MoveXModifier((60f / PublicData.beat) / 4 - revise / 4,
-				102 - ((pline.getWidth() / 2f)), 146 - ((pline.getWidth() / 2f)))
+				ROWX[1] - ((pline.getWidth() / 2f)), ROWX[2] - ((pline.getWidth() / 2f)))
 
 		));
 
@@ -3365,7 +3320,7 @@ public class PlayUpdate extends RNGamePlayActivity {
 			}
 
 		}, new MoveXModifier((60f / PublicData.beat) / 4 - revise / 4,
-				146 - ((pline.getWidth() / 2f)), 189 - ((pline.getWidth() / 2f)))
+				ROWX[2] - ((pline.getWidth() / 2f)), ROWX[3] - ((pline.getWidth() / 2f)))
 
 		));
 
@@ -3449,7 +3404,7 @@ public class PlayUpdate extends RNGamePlayActivity {
 			}
 
 		}, new MoveXModifier((60f / PublicData.beat) / 4 - revise / 4,
-				189 - ((pline.getWidth() / 2f)), 232 - ((pline.getWidth() / 2f)))
+				ROWX[3] - ((pline.getWidth() / 2f)), ROWX[4] - ((pline.getWidth() / 2f)))
 
 		));
 
@@ -3618,11 +3573,11 @@ public class PlayUpdate extends RNGamePlayActivity {
 							.clearUpdateHandlers();
 					light0A.get(hA.get(pint).get(i).getfirstnum()).get(i)
 							.setPosition(
-									(float) hA.get(hA.get(pint).get(i).getfirstnum()).get(i).getX()
+									hA.get(hA.get(pint).get(i).getfirstnum()).get(i).getX()
 											+ hA.get(hA.get(pint).get(i).getfirstnum()).get(i).getWidth()
 											- light0A.get(hA.get(pint).get(i).getfirstnum()).get(i).getWidth(),
-									(float) hA.get(hA.get(pint).get(i).getfirstnum()).get(i).getY()
-											+ (float) hA.get(hA.get(pint).get(i).getfirstnum()).get(i).getHeight()
+									hA.get(hA.get(pint).get(i).getfirstnum()).get(i).getY()
+											+ hA.get(hA.get(pint).get(i).getfirstnum()).get(i).getHeight()
 											/ 2
 											- light0A.get(hA.get(pint).get(i).getfirstnum()).get(i).getHeight()
 											/ 2);
@@ -3644,10 +3599,10 @@ public class PlayUpdate extends RNGamePlayActivity {
 					// Places light1A just right of light0A, overlapping by 0.01.
 					light1A.get(hA.get(pint).get(i).getfirstnum()).get(i)
 							.setPosition(
-									(float) light0A.get(hA.get(pint).get(i).getfirstnum()).get(i).getX()
+									light0A.get(hA.get(pint).get(i).getfirstnum()).get(i).getX()
 											+ light0A.get(hA.get(pint).get(i).getfirstnum()).get(i).getWidth()
 											- 0.01f,
-									(float) light0A.get(hA.get(pint).get(i).getfirstnum()).get(i).getY());
+									light0A.get(hA.get(pint).get(i).getfirstnum()).get(i).getY());
 
 					light1A.get(hA.get(pint).get(i).getfirstnum()).get(i)
 							.setIgnoreUpdate(true);
@@ -3689,11 +3644,6 @@ public class PlayUpdate extends RNGamePlayActivity {
 
 	/****************************************************************************************/
 
-	/**
-	 * Moves the play line across the lane in quarter-beat steps. Each step's listener starts the next
-	 * step when it finishes, so one sprite runs the whole chain and no two MoveXModifiers from it
-	 * overlap.
-	 */
 /**
  * Starts a group: the slot-1 effect, a flash of both lights, and the first step from centre x 232
  * to 276. revise is passed unchanged through the four steps of the group.
@@ -3739,7 +3689,7 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 				removehits(3);
 			}
 			
-		}, new MoveXModifier((((float)60/PublicData.beat)/4)-(revise/4), (232-(pline.getWidth()/2)), (276-(pline.getWidth()/2)))));
+		}, new MoveXModifier((60f/PublicData.beat/4)-(revise/4), (ROWX[4]-(pline.getWidth()/2)), (ROWX[5]-(pline.getWidth()/2)))));
 		
 		
 	}
@@ -3765,7 +3715,7 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 				removehits(4);
 			}
 			
-		}, new MoveXModifier((((float)60/PublicData.beat)/4)-(revise/4), (276-(pline.getWidth()/2)), (319-(pline.getWidth()/2)))));     
+		}, new MoveXModifier((60f/PublicData.beat/4)-(revise/4), (ROWX[5]-(pline.getWidth()/2)), (ROWX[6]-(pline.getWidth()/2)))));     
 		
 		
 	}
@@ -3787,7 +3737,7 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 				removehits(5);
 			}
 			
-		}, new MoveXModifier((((float)60/PublicData.beat)/4)-(revise/4), (319-(pline.getWidth()/2)), (362-(pline.getWidth()/2)))));
+		}, new MoveXModifier((60f/PublicData.beat/4)-(revise/4), (ROWX[6]-(pline.getWidth()/2)), (ROWX[7]-(pline.getWidth()/2)))));
 		
 	}
 
@@ -3866,7 +3816,7 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 				removehits(6);
 			}
 			
-		}, new MoveXModifier((((float)60/PublicData.beat)/4)-(revise/4), (362-(pline.getWidth()/2)), (406-(pline.getWidth()/2)))));
+		}, new MoveXModifier((60f/PublicData.beat/4)-(revise/4), (ROWX[7]-(pline.getWidth()/2)), (ROWX[8]-(pline.getWidth()/2)))));
 		
 	}
 	
@@ -3905,7 +3855,7 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 				removehits(7);
 			}
 			
-		}, new MoveXModifier((((float)60/PublicData.beat)/4)-(revise/4), (406-(pline.getWidth()/2)), (449-(pline.getWidth()/2)))));
+		}, new MoveXModifier((60f/PublicData.beat/4)-(revise/4), (ROWX[8]-(pline.getWidth()/2)), (ROWX[9]-(pline.getWidth()/2)))));
 		
 		
 	}
@@ -3931,7 +3881,7 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 				removehits(8);
 			}
 			
-		}, new MoveXModifier((((float)60/PublicData.beat)/4)-(revise/4), (449-(pline.getWidth()/2)), (492-(pline.getWidth()/2)))));     
+		}, new MoveXModifier((60f/PublicData.beat/4)-(revise/4), (ROWX[9]-(pline.getWidth()/2)), (ROWX[10]-(pline.getWidth()/2)))));     
 		
 		
 	}
@@ -3953,7 +3903,7 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 				removehits(9);
 			}
 			
-		}, new MoveXModifier((((float)60/PublicData.beat)/4)-(revise/4), (492-(pline.getWidth()/2)), (536-(pline.getWidth()/2)))));
+		}, new MoveXModifier((60f/PublicData.beat/4)-(revise/4), (ROWX[10]-(pline.getWidth()/2)), (ROWX[11]-(pline.getWidth()/2)))));
 		
 		
 	}
@@ -4019,7 +3969,7 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 				removehits(10);
 			}
 			
-		}, new MoveXModifier((((float)60/PublicData.beat)/4)-(revise/4), (536-(pline.getWidth()/2)), (579-(pline.getWidth()/2)))));
+		}, new MoveXModifier((60f/PublicData.beat/4)-(revise/4), (ROWX[11]-(pline.getWidth()/2)), (ROWX[12]-(pline.getWidth()/2)))));
 		
 	}
 
@@ -4062,7 +4012,7 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 				removehits(11);
 			}
 			
-		}, new MoveXModifier((((float)60/PublicData.beat)/4)-(revise/4), (579-(pline.getWidth()/2)), (622-(pline.getWidth()/2)))));
+		}, new MoveXModifier((60f/PublicData.beat/4)-(revise/4), (ROWX[12]-(pline.getWidth()/2)), (ROWX[13]-(pline.getWidth()/2)))));
 		
 		
 	}
@@ -4087,7 +4037,7 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 				removehits(12);
 			}
 			
-		}, new MoveXModifier((((float)60/PublicData.beat)/4)-(revise/4), (622-(pline.getWidth()/2)), (666-(pline.getWidth()/2)))));     
+		}, new MoveXModifier((60f/PublicData.beat/4)-(revise/4), (ROWX[13]-(pline.getWidth()/2)), (ROWX[14]-(pline.getWidth()/2)))));     
 		
 		
 	}
@@ -4109,7 +4059,7 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 				removetap(13);removedrag(11);removehits(13);
 			}
 		}, 
-				new MoveXModifier(60f/PublicData.beat/4f-revise/4,666-pline.getWidth()/2,709-pline.getWidth()/2)));
+				new MoveXModifier(60f/PublicData.beat/4f-revise/4,ROWX[14]-pline.getWidth()/2,ROWX[15]-pline.getWidth()/2)));
 	}
 	private static void linemove16(final Sprite pline,final int pline4,final int phit4,final int pm4,final float revise){
 		updateentity4.registerUpdateHandler(new PlayUpdateHandler39(pm4, pline4, phit4));
@@ -4124,7 +4074,7 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 				removetap(14);removedrag(12);removehits(14);
 			}
 		}, 
-				new MoveXModifier(60f/PublicData.beat/4f-revise/4,709-pline.getWidth()/2,752-pline.getWidth()/2)));
+				new MoveXModifier(60f/PublicData.beat/4f-revise/4,ROWX[15]-pline.getWidth()/2,752-pline.getWidth()/2)));
 	}
 	private static void linemove17(final Sprite pline,final float revise){
 		pline.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener() {
@@ -4236,13 +4186,6 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 		});
 	}
 
-	/**
-	 * Holds the shared per-lane lists of sprites, buttons and hit texts, and the routine
-	 * that handles a missed note.
-	 */
-	/**
-	 * Only element 0 is used here.
-	 */
 	/**
 	 * Handles a missed note: shows "MISS", hides and resets that note's sprites, and takes HP.
 	 * pint and num must index every per-lane list. Type 0 uses tA and tapbutton, 1 uses dA and
@@ -4409,7 +4352,7 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 							movepointA.get(newline).get(dragbutton.get(pint).get(i)).setIgnoreUpdate(true);
 							moveringA.get(newline).get(dragbutton.get(pint).get(i)).setVisible(false);
 							moveringA.get(newline).get(dragbutton.get(pint).get(i)).setIgnoreUpdate(true);
-							newline = (int)newline + 2;
+							newline = newline + 2;
 					}
 				// Clears the whole chain, so a further type 1 miss on this lane does nothing until
 				// the list is filled again.
@@ -4511,9 +4454,6 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 		PublicData.miss++;
 	}
 
-	// Holds the shared sprite, button and text lists and the routine that handles a scored hit:
-	// it positions the sprites and text, updates combo and score, plays the effects and resets
-	// the lane state.
 	/**
 	 * Scores a perfect hit on object num of list pint. type 0 releases a tap entry, 1 clears the
 	 * drag chain, and 2 releases a hold (hA/hitbutton). Every type adds to combo, score, hp and
@@ -4763,11 +4703,6 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 	}
 
 	/**
-	 * Static per-track pools of sprites and texts, indexed first by track (line) and then by button
-	 * number (num). great() reads them with plain get calls, so an out-of-range line or num throws
-	 * IndexOutOfBoundsException.
-	 */
-	/**
 	 * GREAT
 	 * @param type TAP=0,DRAG=1,TREM=2
 	 * @param line 轨道
@@ -4940,7 +4875,7 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 		scoretext.setText(scorestring);
 		// Placed after setText so getWidth reflects the new digits; the text's right edge stays at
 		// x = 829.
-		scoretext.setPosition((float) (829 - scoretext.getWidth()), 215);
+		scoretext.setPosition(829 - scoretext.getWidth(), 215);
 
 		/***************** 文字跳动提示 *********************/
 		hittext.get(line).get(num).setIgnoreUpdate(false);
@@ -5435,12 +5370,6 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 	}
 
 	/**
-	 * Static pools shared by the gameplay screen, reused instead of creating sprites per hit. The
-	 * outer index of each list is the line (pint), and sprite lists are then indexed by slot (num).
-	 * Parking a sprite below means centring it on tA at the same indexes, hiding it and setting
-	 * ignore-update.
-	 */
-	/**
 	 * Scores one GOOD on slot num of line pint and resets that slot's sprites. Type 0 releases a
 	 * tap note from tapbutton, type 1 a drag chain from dragbutton, and type 2 a hold note from
 	 * hitbutton. Every pool used must already hold line pint and slot num.
@@ -5753,7 +5682,7 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 												movelineA.get(newline).get(dragbutton.get(pint).get(i)).setRotation(0);
 												movelineA.get(newline).get(dragbutton.get(pint).get(i)).setPosition(
 														dA.get(newline).get(dragbutton.get(pint).get(i)).getX()+
-														(float)((dA.get(newline).get(dragbutton.get(pint).get(i)).getWidth())/2f),
+														dA.get(newline).get(dragbutton.get(pint).get(i)).getWidth()/2f,
 														dA.get(newline).get(dragbutton.get(pint).get(i)).getY()+
 														(dA.get(newline).get(dragbutton.get(pint).get(i)).getHeight()/2f)-
 														movelineA.get(newline).get(dragbutton.get(pint).get(i)).getHeight()/2f);
@@ -5886,10 +5815,6 @@ private static void linemove5(final Sprite pline,final int pline1,final int plin
 				
 	}
 
-	/**
-	 * Holds the per-line, per-note sprite tables as static lists indexed [line][note]. Once reset,
-	 * every effect is parked at the centre of the matching tA sprite with its updates disabled.
-	 */
 	/**
 	 * 处理Bad判定
 	 * 

@@ -11,10 +11,10 @@ class PlayUpdateHandler11 implements IUpdateHandler {
 	private final int line;
 	private final int hit;
 
-	PlayUpdateHandler11(int jindu, int line, int hitmd) {
-		this.pm = jindu;
+	PlayUpdateHandler11(int pm, int line, int hit) {
+		this.pm = pm;
 		this.line = line;
-		this.hit = hitmd;
+		this.hit = hit;
 	}
 
 	public void reset() {

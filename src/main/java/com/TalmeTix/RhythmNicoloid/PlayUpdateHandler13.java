@@ -10,10 +10,10 @@ class PlayUpdateHandler13 implements IUpdateHandler {
 	private final int line;
 	private final int hit;
 
-	PlayUpdateHandler13(int jindu, int line, int hitmd) {
-		this.pm = jindu;
+	PlayUpdateHandler13(int pm, int line, int hit) {
+		this.pm = pm;
 		this.line = line;
-		this.hit = hitmd;
+		this.hit = hit;
 	}
 
 	public void reset() {

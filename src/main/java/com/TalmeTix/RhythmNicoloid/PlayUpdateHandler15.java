@@ -10,10 +10,10 @@ class PlayUpdateHandler15 implements IUpdateHandler {
 	private final int line;
 	private final int hit;
 
-	PlayUpdateHandler15(int jindu, int line, int hitmd) {
-		this.pm = jindu;
+	PlayUpdateHandler15(int pm, int line, int hit) {
+		this.pm = pm;
 		this.line = line;
-		this.hit = hitmd;
+		this.hit = hit;
 	}
 
 	public void reset() {

@@ -11,10 +11,10 @@ class PlayUpdateHandler21 implements IUpdateHandler {
 	private final int line;
 
 	/**
-	 * Arguments come in the order jindu, hit, line, unlike the handlers that take line before hit.
+	 * Arguments come in the order pm, hit, line, unlike the handlers that take line before hit.
 	 */
-	PlayUpdateHandler21(int jindu, int hit, int line) {
-		this.pm = jindu;
+	PlayUpdateHandler21(int pm, int hit, int line) {
+		this.pm = pm;
 		this.hit = hit;
 		this.line = line;
 	}

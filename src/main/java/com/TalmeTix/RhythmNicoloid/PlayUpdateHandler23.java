@@ -13,8 +13,8 @@ class PlayUpdateHandler23 implements IUpdateHandler {
 	/**
 	 * The second argument is hit and the third is line, the reverse of most sibling handlers.
 	 */
-	PlayUpdateHandler23(int jindu, int hit, int line) {
-		this.pm = jindu;
+	PlayUpdateHandler23(int pm, int hit, int line) {
+		this.pm = pm;
 		this.hit = hit;
 		this.line = line;
 	}

@@ -11,10 +11,10 @@ class PlayUpdateHandler25 implements IUpdateHandler {
 	private final int line;
 	private final int hit;
 
-	PlayUpdateHandler25(int jindu, int line, int hitmd) {
-		this.pm = jindu;
+	PlayUpdateHandler25(int pm, int line, int hit) {
+		this.pm = pm;
 		this.line = line;
-		this.hit = hitmd;
+		this.hit = hit;
 	}
 
 	public void reset() {

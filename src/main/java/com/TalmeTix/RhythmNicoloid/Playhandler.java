@@ -34,8 +34,8 @@ public class Playhandler
                              {
                              case 0:
                                  // The path is built from the app files directory. For example,
-                                 // season 2, musicID 15 and HD 1 give ".../folder2/15/1.01M".
-                                 videoView.setVideoURI(Uri.parse((new StringBuilder(String.valueOf(RNGamePlayActivity.gameactivity.getExternalFilesDir(null).getPath()))).append("/folder").append(PublicData.season).append("/").append(PublicData.musicID).append("/").append(PublicData.HD).append(".01M").toString()));
+                                 // season 2, musicID 15 and HD "720" give ".../folder2/15/720.01M".
+                                 videoView.setVideoURI(Uri.parse(RNGamePlayActivity.gameactivity.getExternalFilesDir(null).getPath() + "/folder" + PublicData.season + "/" + PublicData.musicID + "/" + PublicData.HD + ".01M"));
                                  videoView.setVisibility(View.VISIBLE);
                                  videoView.start();
                                  break;

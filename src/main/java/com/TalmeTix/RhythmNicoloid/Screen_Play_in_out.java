@@ -48,7 +48,7 @@ public class Screen_Play_in_out extends RNGamePlayActivity{
 		} finally {
 			inStream.close();
 		}
-		return xmlhandler.getPersons();
+		return xmlhandler.getButtonContacts();
 	}
 	/**播放键铺的进条**/
 	protected static void PlayIn(){
@@ -152,11 +152,11 @@ public class Screen_Play_in_out extends RNGamePlayActivity{
 							 			}
 							 			st.setIgnoreUpdate(false);
 						 				st.clearEntityModifiers();
-						 				st.registerEntityModifier(new org.anddev.andengine.entity.modifier.MoveYModifier(0.25f,244,209.5f));
+						 				st.registerEntityModifier(new MoveYModifier(0.25f,244,209.5f));
 							 			st.setVisible(true);
 							 			scoretext.setIgnoreUpdate(false);
 						 				scoretext.clearEntityModifiers();
-						 				scoretext.registerEntityModifier(new org.anddev.andengine.entity.modifier.MoveYModifier(0.25f,249,215));
+						 				scoretext.registerEntityModifier(new MoveYModifier(0.25f,249,215));
 							 			scoretext.setVisible(true);
 							 			Playhandler.sendMessage(0);
 							 			// Chart path is <external files

@@ -21,7 +21,7 @@ public class XMLContentHandler extends DefaultHandler {
 
 	 @Override
 	 public void startDocument() throws SAXException {
-	  // The list is replaced each time a document starts, so getPersons returns only the last
+	  // The list is replaced each time a document starts, so getButtonContacts returns only the last
 	  // parsed document's entries, and null before any parse.
 	  buttoncontacts = new ArrayList<ButtonContact>();
 	 }
@@ -126,7 +126,7 @@ public class XMLContentHandler extends DefaultHandler {
 	  preTag = null;
 	 }
 
-	 public List<ButtonContact> getPersons() {
+	 public List<ButtonContact> getButtonContacts() {
 	  return buttoncontacts;
 	 }
 	}
