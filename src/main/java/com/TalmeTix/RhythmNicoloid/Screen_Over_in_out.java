@@ -259,7 +259,7 @@ public class Screen_Over_in_out extends RNGamePlayActivity{
         		// while the games client is connected. The id is looked up by "music" plus the
         		// song index.
         		if(getGamesClient().isConnected()){
-					updateTopScoreLeaderboard(PublicData.googleid.get(PublicData.season).get(String.valueOf("music"+PublicData.musicID)), PublicData.score);
+					updateTopScoreLeaderboard(PublicData.googleid.get(PublicData.season).get("music"+PublicData.musicID), PublicData.score);
         		}
         	}
         	score.setText(highscoretext);

@@ -192,11 +192,9 @@ public class Screen_Title_in_out extends RNGamePlayActivity {
 				entity.setVisible(false);
 				entity.setIgnoreUpdate(true);
 				
-				ArrayList<TextureRegion> T=new ArrayList<TextureRegion>();
-				siconTextures.add(T);
+				siconTextures.add(new ArrayList<TextureRegion>());
 				
-				ArrayList<float []> l=new ArrayList<float []>();
-				PublicData.location.add(l);
+				PublicData.location.add(new ArrayList<float []>());
 				
 				// Z order starts at three per song and drops by one for every sprite made, three
 				// per non-null song, so earlier songs draw above later ones. With 4 songs it runs
@@ -221,8 +219,7 @@ public class Screen_Title_in_out extends RNGamePlayActivity {
 						
 						if(a==11)
 						{
-							ArrayList<Sprite> R=new ArrayList<Sprite>();
-							specialR.add(R);
+							specialR.add(new ArrayList<Sprite>());
 							
 							Sprite splockbackground = new Sprite(426-specialiconT.get(b).getWidth()/2, 
 									240-specialiconT.get(b).getHeight()/2, specialiconT.get(b));
@@ -382,10 +379,10 @@ public class Screen_Title_in_out extends RNGamePlayActivity {
 					// The new-songs marker is never shown for season 0.
 					if(PublicData.newsoundcode.get(a)!=null&&PublicData.newsoundcode.get(a)&&a!=0)
 					{
-						Sprite nil = new Sprite(sc0.getX()+sc0.getWidth()+2, sc0.getY()+sc0.getHeight()/2-newsoundcodeTextureRegion.getHeight()/2, newsoundcodeTextureRegion.deepCopy());
-						nil.setZIndex(2);
-						newseasoniconL.add(nil);
-						centerentity.attachChild(nil);
+						Sprite niL = new Sprite(sc0.getX()+sc0.getWidth()+2, sc0.getY()+sc0.getHeight()/2-newsoundcodeTextureRegion.getHeight()/2, newsoundcodeTextureRegion.deepCopy());
+						niL.setZIndex(2);
+						newseasoniconL.add(niL);
+						centerentity.attachChild(niL);
 						
 						Sprite niR = new Sprite(sc1.getX()-newsoundcodeTextureRegion.getWidth()-2, sc1.getY()+sc1.getHeight()/2-newsoundcodeTextureRegion.getHeight()/2, newsoundcodeTextureRegion.deepCopy());
 						niR.setZIndex(2);

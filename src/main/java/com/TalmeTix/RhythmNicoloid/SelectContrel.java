@@ -142,7 +142,7 @@ public class SelectContrel extends RNGamePlayActivity{
 					// shrunk to fit. A width of 500 gives a scale of 367/500 ≈ 0.73.
 					name.setPosition(426-name.getWidth()/2, 250-name.getHeight()/2);
 					if(name.getWidth()>367){
-						name.setScale((float)367/name.getWidth());
+						name.setScale(367f/name.getWidth());
 					}else{
 						name.setScale(1);
 					}
@@ -287,7 +287,7 @@ public class SelectContrel extends RNGamePlayActivity{
 					}
 					name.setPosition(426-name.getWidth()/2, 250-name.getHeight()/2);
 					if(name.getWidth()>367){
-						name.setScale((float)367/name.getWidth());
+						name.setScale(367f/name.getWidth());
 					}else{
 						name.setScale(1);
 					}
@@ -378,7 +378,7 @@ public class SelectContrel extends RNGamePlayActivity{
 					}
 					name.setPosition(426-name.getWidth()/2, 250-name.getHeight()/2);
 					if(name.getWidth()>367){
-						name.setScale((float)367/name.getWidth());
+						name.setScale(367f/name.getWidth());
 					}else{
 						name.setScale(1);
 					}
@@ -599,7 +599,7 @@ public class SelectContrel extends RNGamePlayActivity{
 					}
 					name.setPosition(426-name.getWidth()/2, 250-name.getHeight()/2);
 					if(name.getWidth()>367){
-						name.setScale((float)367/name.getWidth());
+						name.setScale(367f/name.getWidth());
 					}else{
 						name.setScale(1);
 					}
@@ -722,7 +722,7 @@ public class SelectContrel extends RNGamePlayActivity{
 					}
 					name.setPosition(426-name.getWidth()/2, 250-name.getHeight()/2);
 					if(name.getWidth()>367){
-						name.setScale((float)367/name.getWidth());
+						name.setScale(367f/name.getWidth());
 					}else{
 						name.setScale(1);
 					}
@@ -813,7 +813,7 @@ public class SelectContrel extends RNGamePlayActivity{
 					}
 					name.setPosition(426-name.getWidth()/2, 250-name.getHeight()/2);
 					if(name.getWidth()>367){
-						name.setScale((float)367/name.getWidth());
+						name.setScale(367f/name.getWidth());
 					}else{
 						name.setScale(1);
 					}
@@ -1188,7 +1188,7 @@ public class SelectContrel extends RNGamePlayActivity{
 		}
 		name.setPosition(426-name.getWidth()/2, 250-name.getHeight()/2);
 		if(name.getWidth()>367){
-			name.setScale((float)367/name.getWidth());
+			name.setScale(367f/name.getWidth());
 		}else{
 			name.setScale(1);
 		}
@@ -1381,7 +1381,7 @@ public class SelectContrel extends RNGamePlayActivity{
 		}
 		name.setPosition(426-name.getWidth()/2, 250-name.getHeight()/2);
 		if(name.getWidth()>367){
-			name.setScale((float)367/name.getWidth());
+			name.setScale(367f/name.getWidth());
 		}else{
 			name.setScale(1);
 		}
