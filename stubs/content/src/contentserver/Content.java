@@ -102,7 +102,7 @@ public final class Content {
 	}
 
 	/**
-	 * A chart by the rules of notes/play.md 4.2. Slots are {m, line, hit}: {-1,-1,0} empty, {c,-1,0}
+	 * A chart. Slots are {m, line, hit}: {-1,-1,0} empty, {c,-1,0}
 	 * tap in column c, {c,L,0} drag from column c to column L two rows later, {c,-1,n} then n-1 times
 	 * {c,-1,1} a hit of n notes.
 	 */

@@ -242,14 +242,14 @@ public class PublicData {
 			// before the outer clear calls below, or there would be nothing left to iterate.
 			PublicData.musicname.get(i).clear();
 		}
-		//Board size
+		//480 video size (MB)
 		for(int i = 0;i < PublicData.sblsize.size();i++){
 			PublicData.sblsize.get(i).clear();
 		}
 		for(int i = 0;i < PublicData.timetext.size();i++){
 			PublicData.timetext.get(i).clear();
 		}
-		//Line size
+		//720 video size (MB)
 		for(int a = 0;a < PublicData.qelsize.size();a++){
 			PublicData.qelsize.get(a).clear();
 		}
@@ -301,11 +301,11 @@ public class PublicData {
 		PublicData.hardunlock.clear();
 		//music list Wipe
 		PublicData.musicname.clear();
-		//Board size
+		//480 video size (MB)
 		PublicData.sblsize.clear();
 		//time data Wipe
 		PublicData.timetext.clear();
-		//Line size
+		//720 video size (MB)
 		PublicData.qelsize.clear();
 		//clear play game line list
 		PublicData.url.clear();

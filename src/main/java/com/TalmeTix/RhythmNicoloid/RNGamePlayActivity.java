@@ -208,8 +208,8 @@ public class RNGamePlayActivity extends BaseGameActivity implements IOnAreaTouch
 	@Override
 	protected void onSetContentView() {
 		setContentView(R.layout.main_h);
-		videoView = (VideoView) findViewById(R.id.videoview1);
-		samplevideo = (VideoView) findViewById(R.id.videoview2);
+		videoView = findViewById(R.id.videoview1);
+		samplevideo = findViewById(R.id.videoview2);
 		Playhandler.setvideoview(videoView);
 		Selecthandler.setvideoview(samplevideo);
 		mRenderSurfaceView = new RenderSurfaceView(this);
@@ -276,10 +276,10 @@ public class RNGamePlayActivity extends BaseGameActivity implements IOnAreaTouch
 		luka = animated(titleentity, -120, 30, tiled("luka.png", 5, 2));
 		rin = animated(titleentity, -120, 150, tiled("rin.png", 5, 2));
 		gumi = animated(titleentity, -120, 270, tiled("gumi.png", 5, 2));
-		IA = animated(titleentity, 853, 30, tiled("ia.png", 5, 2));
-		len = animated(titleentity, 853, 150, tiled("len.png", 5, 2));
-		kaito = animated(titleentity, 853, 270, tiled("kaito.png", 5, 2));
-		titlestart = sprite(titleentity, 326, 480, region("titlestart.png"));
+		IA = animated(titleentity, CAMERA_WIDTH, 30, tiled("ia.png", 5, 2));
+		len = animated(titleentity, CAMERA_WIDTH, 150, tiled("len.png", 5, 2));
+		kaito = animated(titleentity, CAMERA_WIDTH, 270, tiled("kaito.png", 5, 2));
+		titlestart = sprite(titleentity, 326, CAMERA_HEIGHT, region("titlestart.png"));
 		musicicon = animated(titleentity, 795, 10, tiled("musicicon.png", 2, 1));
 
 		// select
@@ -309,7 +309,7 @@ public class RNGamePlayActivity extends BaseGameActivity implements IOnAreaTouch
 		// play
 		playentity = entity(scene);
 		check_and_download = entity(scene);
-		check_and_download.setPosition(0, 480);
+		check_and_download.setPosition(0, CAMERA_HEIGHT);
 		upbackground_action = entity(scene);
 
 		// shutters and side menus
@@ -414,8 +414,8 @@ public class RNGamePlayActivity extends BaseGameActivity implements IOnAreaTouch
 		over_title = text(scene, 426, 240, bigfont, "CONGRATULATIONS", 20);
 		unlockmode = text(scene, 426, 316, resultfont, "NORMAL MODE", 20);
 		unlocksoundname = text(scene, 426, 8, resultfont, "RHYTHM NICOLOID", 64);
-		ets = sprite(scene, 493, 480, region("ets.png"));
-		retry = sprite(scene, 219, 480, region("retry.png"));
+		ets = sprite(scene, 493, CAMERA_HEIGHT, region("ets.png"));
+		retry = sprite(scene, 219, CAMERA_HEIGHT, region("retry.png"));
 		perfecttext = sprite(scene, 259, 30, region("perfecttext.png"));
 		greattext = sprite(scene, 259, 66, region("greattext.png"));
 		goodtext = sprite(scene, 259, 102, region("goodtext.png"));
@@ -472,8 +472,7 @@ public class RNGamePlayActivity extends BaseGameActivity implements IOnAreaTouch
 				PlayUpdate.setlight0A(r, sprite(hideentity, x - 39, y - 39, left));
 				PlayUpdate.setlight1A(r, sprite(hideentity, x - 0.01f, y - 39, right));
 				PlayUpdate.sethA(r, cell(x, y, hit));
-				AnimatedSpriteR note = cell(x, y, tap);
-				PlayUpdate.settA(r, note);
+				PlayUpdate.settA(r, cell(x, y, tap));
 				PlayUpdate.setdA(r, cell(x, y, drag));
 				Sprite shade = sprite(hideentity, x - 39, y - 39, mask);
 				shade.setColor(0, 0, 0, 0);

@@ -3,15 +3,15 @@ package com.google.android.gms.games;
 import android.content.Intent;
 
 /**
- * Plain stand-in for the Google Play games client: the sign-in service is not rebuilt, so this
- * client never connects, and the calls that need a connection are refused.
+ * Plain stand-in for the Google Play games client: it never connects, and the calls that need a
+ * connection are refused.
  */
 public class GamesClient {
 	public boolean isConnected() {
 		return false;
 	}
 
-	/** Signing in is not rebuilt: the client stays disconnected. */
+	/** The client stays disconnected. */
 	public void connect() {
 	}
 
